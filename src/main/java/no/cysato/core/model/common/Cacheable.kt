@@ -1,0 +1,8 @@
+package no.cysato.core.model.common
+
+interface Cacheable {
+	/**
+	 * The key is nullable and untyped, so implementers may use any object.
+	 */
+	val cacheKey: Any?
+}

@@ -1,0 +1,10 @@
+package no.cysato.data.download
+
+import no.cysato.core.repo.download.DownloadsRepositoryParams
+
+class FlavorDownloadsRepositoryParams : DownloadsRepositoryParams {
+    /**
+     * Downloads are listed by latest publish date for this flavor.
+     */
+    override val sortType: DownloadsRepositoryParams.SortType = DownloadsRepositoryParams.SortType.LATEST_PUBLISH_DATE
+}
