@@ -54,7 +54,7 @@ abstract class BaseInitializer(private val propertiesManager: PropertiesManager,
   }
 
   open fun initLogging() {
-    LogUtils.setLoggingLevel(propertiesManager.logLevel)
+    LogUtils.loggingLevel = propertiesManager.logLevel
   }
 
   abstract fun initXLog()

@@ -8,7 +8,7 @@ import com.facebook.stetho.inspector.protocol.module.Console
 import java.io.PrintWriter
 import java.io.StringWriter
 
-internal class StethoManager private constructor(private val context: Context) {
+class StethoManager private constructor(private val context: Context) {
     private var isEnabled = false
 
     private var isConsoleLoggingEnabled = false

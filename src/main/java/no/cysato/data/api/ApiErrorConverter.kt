@@ -7,5 +7,5 @@ interface ApiErrorConverter {
     /**
      * klass is passed because the generic T is erased at runtime.
      */
-    fun<T> convertErrorBody(klass: Class<T>, errorBody: ResponseBody): ApiError<T>
+    fun<T> convertErrorBody(klass: Class<T>, errorBody: ResponseBody?): ApiError<T>?
 }

@@ -40,13 +40,13 @@ class DefaultDownloadController @Inject constructor(
         // Creates the episodes directory if absent, so the target path points into an existing
         // folder.
         val episodeDownloadDir =
-            storageManager.getDownloadsRootDir(CONTENT_EPISODE, ensureCreated = true)
+            storageManager.getDownloadsRootDir(CONTENT_EPISODE, createIfNotExist = true)
 
         val downloadQueueItem = DownloadQueueItem(
-            recordId = episode.episodeId,
-            recordType = DownloadItemType.EPISODE.typeId,
-            downloadRootDirectory = episodeDownloadDir,
-            downloadUrl = downloadUrl,
+            id = episode.episodeId,
+            type = DownloadItemType.EPISODE.typeId,
+            targetFilePath = episodeDownloadDir,
+            url = downloadUrl,
             targetFileName = targetFileName
         )
 
@@ -101,7 +101,7 @@ class DefaultDownloadController @Inject constructor(
 
 
     private fun createEpisodeFileName(episode: Episode) =
-        storageManager.createDownloadFileName(episode.streamUrl, episodeId = episode.episodeId)
+        storageManager.createDownloadFileName(episode.streamUrl, id = episode.episodeId)
 
     companion object {
         // Name of the downloads subdirectory that holds episode files

@@ -18,6 +18,7 @@ import no.cysato.core.repo.download.DownloadsRepositoryParams.SortType.ADDED_AT
 import no.cysato.core.repo.download.DownloadsRepositoryParams.SortType.LATEST_PUBLISH_DATE
 import no.cysato.data.db.dao.DownloadsDao
 import no.cysato.data.download.FailureReason.NETWORK_FAILURE
+import no.cysato.data.model.mapping.common.Mappers.dataFailureReasonToCore
 import no.cysato.data.model.mapping.common.Mappers.downloadItemEntityToDownloadable
 import no.cysato.data.model.mapping.common.Mappers.downloadItemEntityToEpisodeDownload
 import no.cysato.data.model.mapping.common.Mappers.downloadableToDownloadItemEntity
@@ -31,14 +32,14 @@ class DefaultDownloadsRepository @Inject constructor(
     private val repositoryParams: DownloadsRepositoryParams
 ) : DownloadsRepository {
     override fun getActiveDownloads(): Flow<Collection<DownloadProgress>> {
-        return dispatcher.getActiveDownloads()
+        return dispatcher.activeDownloads
     }
 
     /**
      * Active downloads of all types come from the dispatcher, and only episodes are kept here.
      */
     override fun getActiveEpisodeDownloads(): Flow<Collection<DownloadProgress>> {
-        return dispatcher.getActiveDownloads()
+        return dispatcher.activeDownloads
             .map { downloads -> downloads.filter { it.type == EPISODE.typeId } }
     }
 
@@ -61,7 +62,7 @@ class DefaultDownloadsRepository @Inject constructor(
     override fun getLocalEpisodeDownloads(): Flow<List<EpisodeInfo>> {
         // The `when` covers every sort type with no else branch, so adding a sort type means
         // adding a DAO query here.
-        return when (repositoryParams.sortType) {
+        return when (repositoryParams.getSortType()) {
             ADDED_AT -> downloadsDao.loadEpisodeDownloadsSortedByAddedAt()
             LATEST_PUBLISH_DATE -> downloadsDao.loadEpisodeDownloadsSortedByLatestEpisode()
         }.mapLatest { episodeInfoEntityToEpisodeInfo.listMapper(it) }
@@ -79,7 +80,7 @@ class DefaultDownloadsRepository @Inject constructor(
 
     override suspend fun peekNextDownload(): Downloadable? {
         return downloadsDao
-            .getNextItemInQueue(PENDING, IN_PROGRESS)
+            .getNextItemInQueue(arrayOf(PENDING, IN_PROGRESS))
             ?.let { downloadItemEntityToDownloadable(it) }
     }
 
@@ -91,7 +92,7 @@ class DefaultDownloadsRepository @Inject constructor(
         downloadsDao.updateStatus(
             id = id,
             type = type,
-            status = COMPLETED,
+            downloadStatus = COMPLETED,
             resultFilePath = resultFilePath
         )
     }
@@ -101,8 +102,8 @@ class DefaultDownloadsRepository @Inject constructor(
         type: Int,
         reason: FailureReason
     ): Boolean {
-        // Only network failures are counted and retried; any other reason returns false and leaves
-        // the stored row unchanged.
+        // Only network failures are counted and retried; any other reason returns false and marks
+        // the stored row FAILED, so the queue does not pick it again.
         if (reason == NETWORK_FAILURE) {
             // A row that no longer exists (for example, one already deleted) is reported as no
             // retry.
@@ -131,6 +132,12 @@ class DefaultDownloadsRepository @Inject constructor(
             return retry
         }
 
+        downloadsDao.getDownloadItem(id, type)?.let { entity ->
+            entity.status = FAILED
+            entity.failureReason = dataFailureReasonToCore(reason)
+            entity.updatedAt = LocalDateTime.now()
+            downloadsDao.updateDownload(entity)
+        }
         return false
     }
 

@@ -5,7 +5,8 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.sample
 import no.cysato.utils.loge
 import no.cysato.utils.logv
@@ -22,10 +23,10 @@ class DownloadProgressHandler : DownloadProgressDispatcher {
 		val item = activeDownloadsStore.getOrPut(key) { DownloadProgress(itemId, itemType, 0, 0, 0) }
 		dispatchAction(item)
 
-		// offer never suspends, so a rejected update is only logged and does not throw to the
+		// trySend never suspends, so a rejected update is only logged and does not throw to the
 		// caller.
-		runCatching { activeDownloadsChannel.offer(activeDownloadsStore.values) }
-			.onFailure { loge(exception = it, message = { "Unable to send active downloads update" }) }
+		runCatching { activeDownloadsChannel.trySend(activeDownloadsStore.values) }
+			.onFailure { loge(cause = it, message = { "Unable to send active downloads update" }) }
 	}
 
 	suspend fun dispatchDownloadEvent(event: DownloadEvent) {
@@ -51,10 +52,10 @@ class DownloadProgressHandler : DownloadProgressDispatcher {
 
 	@FlowPreview
 	override val activeDownloads: Flow<Collection<DownloadProgress>>
-		get() = activeDownloadsChannel.asFlow().sample(DISPATCH_THROTTLING_TIME)
+		get() = flow { emitAll(activeDownloadsChannel.openSubscription()) }.sample(DISPATCH_THROTTLING_TIME)
 
 	override val downloadEvents: Flow<DownloadEvent>
-		get() = eventsChannel.asFlow()
+		get() = flow { emitAll(eventsChannel.openSubscription()) }
 
 	companion object {
 		private const val DISPATCH_THROTTLING_TIME = 500L

@@ -29,7 +29,7 @@ import retrofit2.Response
  * Runs queued downloads one at a time, resuming partial files with HTTP range requests where the
  * server allows.
  */
-internal class DownloadQueueHandler(
+class DownloadQueueHandler(
     private val progressHandler: DownloadProgressHandler,
     private val downloadClient: DownloadClient,
     private val downloadQueue: DownloadQueue,
@@ -58,9 +58,9 @@ internal class DownloadQueueHandler(
         dispatchEvent(item, EventType.STARTED)
         val file = downloadOrResume(item) { progress, downloadedSize, totalSize ->
             progressHandler.dispatchProgress(item.id, item.type) {
-                this.progress = progress
-                this.downloadedSize = downloadedSize
-                this.totalSize = totalSize
+                it.progress = progress
+                it.downloadedSize = downloadedSize
+                it.totalSize = totalSize
             }
         }
         downloadQueue.markCompleted(item.id, item.type, file.absolutePath)

@@ -18,6 +18,6 @@ data class DownloadQueueItem(
      * print unchanged.
      */
     override fun toString(): String {
-        return "DownloadQueueItem(id='$id', type=$type, targetFilePath='${targetFilePath.protectPrintableUri()}', url='${url.protectPrintableUri()}', targetFileName='$targetFileName')"
+        return "DownloadQueueItem(id='$id', type=$type, targetFilePath='${protectPrintableUri(targetFilePath)}', url='${protectPrintableUri(url)}', targetFileName='$targetFileName')"
     }
 }

@@ -6,5 +6,5 @@ class FlavorDownloadsRepositoryParams : DownloadsRepositoryParams {
     /**
      * Downloads are listed by latest publish date for this flavor.
      */
-    override val sortType: DownloadsRepositoryParams.SortType = DownloadsRepositoryParams.SortType.LATEST_PUBLISH_DATE
+    override fun getSortType(): DownloadsRepositoryParams.SortType = DownloadsRepositoryParams.SortType.LATEST_PUBLISH_DATE
 }

@@ -47,7 +47,7 @@ class DefaultPlaybackRepository @Inject constructor(
 
     override fun getEpisodesPlaybackHistoryWithHidden(): Flow<List<EpisodePlaybackHistory>> =
             playbackHistoryDao.getPlaybackHistoryWithHidden(PlaybackItemType.EPISODE.typeId)
-                    .mapLatest { historyItems -> Mappers.playbackHistoryEntityToEpisodePlaybackHistory.listMapper(historyItems) }
+                    .mapLatest { historyItems -> Mappers.playbackHistoryEntityToEpisodePlaybackHistory.listMapper(historyItems.orEmpty()) }
 
     /**
      * The Date goes through Timestamp to a LocalDateTime in the system default zone, so the cutoff
@@ -65,14 +65,14 @@ class DefaultPlaybackRepository @Inject constructor(
                 .mapLatest { historyItem -> historyItem?.let { Mappers.playbackHistoryEntityToEpisodePlaybackHistory(it) } }
 
     override fun getActivePlaybackProgress(): Flow<PlaybackProgress?> =
-            playbackStateDispatcher.getActivePlaybackProgress()
+            playbackStateDispatcher.activePlaybackProgress
 
     /**
      * Only the latest state in each window reaches collectors and intermediate states are dropped.
      * Progress is passed on unsampled.
      */
     override fun getPlaybackState(): Flow<PlaybackStateHolder> =
-            playbackStateDispatcher.getPlaybackState().sample(STATE_DISPATCH_THROTTLING_TIME)
+            playbackStateDispatcher.playbackState.sample(STATE_DISPATCH_THROTTLING_TIME)
 
     override suspend fun saveProgress(progress: Collection<PlaybackProgress>) {
         playbackHistoryDao.saveProgress(progress)

@@ -49,15 +49,15 @@ class EpisodesPlaybackQueueController @Inject constructor(
                     return
                 }
                 episodesRepository.saveEpisodes(fetchResult.data)
-                // The index comes from the fetched list but is applied to the stored list, so both
-                // must be in the same order.
                 var sortedEpisodes = episodesRepository.getSeriesEpisodes(seriesId) ?: return
+                // The index is taken in the stored list, the one it is applied to.
+                val storedIndex = sortedEpisodes.indexOfFirst { it.episode.episodeId == episodeInfo.episode.episodeId }
                 // At the last episode, continue with the series in reverse order, skipping the current one
-                val finalIndex = if (currentIndex == fetchResult.data.size - 1) {
+                val finalIndex = if (storedIndex == sortedEpisodes.size - 1) {
                     sortedEpisodes = sortedEpisodes.reversed()
                     1
                 } else {
-                    currentIndex + 1
+                    storedIndex + 1
                 }
                 sortedEpisodes = sortedEpisodes.subList(finalIndex, sortedEpisodes.size)
                 // Subscribers get every episode. Others get only REGISTERED or OPEN episodes, plus
@@ -79,7 +79,7 @@ class EpisodesPlaybackQueueController @Inject constructor(
 
     override suspend fun queueDownloadsAfterEpisode(episodeInfo: EpisodeInfo) {
         // Takes one snapshot of the downloads rather than observing later changes.
-        val downloads = downloadsRepository.localEpisodeDownloads.take(1).single()
+        val downloads = downloadsRepository.getLocalEpisodeDownloads().take(1).single()
         playbackQueue.clearQueue()
         val downloadEpisodeIdList = downloads.map { it.episode.episodeId }
         val currentIndex = downloadEpisodeIdList.indexOf(episodeInfo.episode.episodeId)

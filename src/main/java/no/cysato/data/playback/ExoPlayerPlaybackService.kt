@@ -132,8 +132,8 @@ class ExoPlayerPlaybackService : Service() {
             // milliseconds. It is reapplied on every change for the life of the service.
             sessionStore.playbackNavigationIncrement.observe().collect {
                 notificationManager.apply {
-                    setRewindIncrementMs(it.secondsToMillis())
-                    setFastForwardIncrementMs(it.secondsToMillis())
+                    setRewindIncrementMs(secondsToMillis(it))
+                    setFastForwardIncrementMs(secondsToMillis(it))
                 }
             }
         }
@@ -163,31 +163,31 @@ class ExoPlayerPlaybackService : Service() {
                 }
         }
 
-        override fun getCurrentContentText(player: Player): String? = getCurrentPlayable(player)?.metaData?.artist
+        override fun getCurrentContentText(player: Player): String? = player.currentPlayable?.metaData?.artist
 
         /**
          * The title must be non-null, so a missing title becomes an empty string.
          */
-        override fun getCurrentContentTitle(player: Player): String = getCurrentPlayable(player)?.metaData?.title ?: ""
+        override fun getCurrentContentTitle(player: Player): String = player.currentPlayable?.metaData?.title ?: ""
 
         override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
 
-            val playable = getCurrentPlayable(player)
+            val playable = player.currentPlayable
 
             if (playable != null) {
 
                 // If the cover for this playable is already cached, return it at once. Otherwise
                 // return null now and deliver the bitmap later through callback.
-                if (lastUsedCover?.playableId == playable.getCompositeId()) {
+                if (lastUsedCover?.playableId == playable.compositeId) {
                     return lastUsedCover?.cover
                 }
 
                 // The load runs on the IO scope, so lastUsedCover is written off the calling
                 // thread. If the cover cannot be loaded, the callback is never invoked.
-                getCurrentPlayable(player)?.metaData?.coverUrl?.let {
+                player.currentPlayable?.metaData?.coverUrl?.let {
                     coroutineScope.launch {
                         imageLoader.getMetadataCover(it)?.let { loadedCover ->
-                            lastUsedCover = CoverHolder(loadedCover, playable.getCompositeId())
+                            lastUsedCover = CoverHolder(loadedCover, playable.compositeId)
                             callback.onBitmap(loadedCover)
                         }
                     }

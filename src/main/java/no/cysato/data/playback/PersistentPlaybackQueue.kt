@@ -24,7 +24,7 @@ class PersistentPlaybackQueue @Inject constructor(
     override suspend fun onEnqueue(episodeId: String) {
         playbackQueueDao.addToQueue(
             PlaybackQueueEntity(
-                episodeId = episodeId,
+                id = episodeId,
             )
         )
     }
@@ -40,7 +40,7 @@ class PersistentPlaybackQueue @Inject constructor(
             // One entity per id, in input order; an empty list still reaches the DAO as an empty
             // list.
             PlaybackQueueEntity(
-                episodeId = it
+                id = it
             )
         }
 

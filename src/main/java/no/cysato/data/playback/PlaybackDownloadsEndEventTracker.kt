@@ -30,7 +30,7 @@ class PlaybackDownloadsEndEventTracker @Inject constructor(
   // Deletes the local copy of a downloaded episode once its playback has ended.
   private suspend fun trackEndEvent() {
     // Every ENDED emission triggers a removal attempt, including repeats for the same episode.
-    stateDispatcher.getPlaybackState().filter { it.state == PlaybackState.ENDED }
+    stateDispatcher.playbackState.filter { it.state == PlaybackState.ENDED }
       .collect { state ->
         logd { "Playback ended: ${state.playable?.id}/${state.playable?.type} | trying to delete played track" }
         // A null playable is still logged above but deletes nothing.

@@ -54,7 +54,7 @@ class PlaybackHistoryTracker @Inject constructor(
             .collect {
                 // Keyed by composite id, so only the latest progress per playable is kept until
                 // the next flush.
-                historyCache[it.playable.getCompositeId()] = it
+                historyCache[it.playable.compositeId] = it
             }
     }
 

@@ -9,8 +9,9 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import no.cysato.core.model.common.DataSourceError
 import no.cysato.core.model.common.NetworkError
 import no.cysato.core.model.playback.Playable
@@ -25,19 +26,18 @@ import no.cysato.utils.loge
  */
 class PlaybackStateHandler : PlaybackStateDispatcher {
     private val progressChannel = ConflatedBroadcastChannel<PlaybackProgress>()
-    override val activePlaybackProgress: Flow<PlaybackProgress> = progressChannel.asFlow().distinctUntilChanged()
+    override val activePlaybackProgress: Flow<PlaybackProgress> = flow { emitAll(progressChannel.openSubscription()) }.distinctUntilChanged()
 
     /**
      * Seeded with a NONE holder so collectors get a state before any dispatch.
      */
     private val stateChannel = ConflatedBroadcastChannel(PlaybackStateHolder(null, PlaybackState.NONE, false, false, false))
-    override val playbackState: Flow<PlaybackStateHolder> = stateChannel.asFlow().distinctUntilChanged()
+    override val playbackState: Flow<PlaybackStateHolder> = flow { emitAll(stateChannel.openSubscription()) }.distinctUntilChanged()
 
     fun dispatchProgress(playable: Playable, positionMillis: Long, durationMillis: Long) {
         try {
-            // offer throws on a closed channel; that is logged rather than thrown to the player
-            // callback.
-            progressChannel.offer(PlaybackProgress(playable, positionMillis, durationMillis))
+            // Anything thrown here is logged rather than thrown to the player callback.
+            progressChannel.trySend(PlaybackProgress(playable, positionMillis, durationMillis))
         } catch (t: Throwable) {
             loge(t) { "Unable to send playback progress update" }
         }
@@ -59,7 +59,7 @@ class PlaybackStateHandler : PlaybackStateDispatcher {
 
     private fun postState(stateHolder: PlaybackStateHolder) {
         try {
-            stateChannel.offer(stateHolder)
+            stateChannel.trySend(stateHolder)
         } catch (t: Throwable) {
             loge(t) { "Unable to send playback state update" }
         }

@@ -30,7 +30,7 @@ internal suspend fun ExoPlayerPlaybackHandler.prepareAndWaitForDuration(
     playable: Playable
 ) = suspendCancellableCoroutine<Long> { continuation ->
     // Waits until duration gets set
-    val listener = DurationListener(continuation, this)
+    val listener = PrepareDurationListener(player, continuation)
     // The listener is attached before prepare() so the duration update cannot arrive before anyone
     // is listening.
     player.addListener(listener)

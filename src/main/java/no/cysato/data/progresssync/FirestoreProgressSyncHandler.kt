@@ -96,9 +96,9 @@ class FirestoreProgressSyncHandler @Inject constructor(
     }
     // Captured before remote data is saved, so the comparison after the deletions shows whether
     // this sync changed the most recent episode.
-    val previousRecentPlayedEpisode = historyRepository.recentPlayedEpisode.take(1).single()
+    val previousRecentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
 
-    if (!firestoreAuthRepository.isAuthenticated) firestoreAuthRepository.signInAnonymously()
+    if (!firestoreAuthRepository.isAuthenticated()) firestoreAuthRepository.signInAnonymously()
     // Set only after all early returns, so a skipped call never leaves the flag raised.
     syncInProgress.set(true)
     logi { "Starting Firestore sync process. Last update time: ${firestoreSessionStore.lastUpdateTime.value} force start: $forceSync" }
@@ -143,7 +143,7 @@ class FirestoreProgressSyncHandler @Inject constructor(
     )
     logi { "Delete data from storage: ${deletedFormLocalStorage.count()}, data: ${episodePlaybackHistoryListToString(deletedFormLocalStorage)}" }
     deleteLocalProgresses(deletedFormLocalStorage)
-    val recentPlayedEpisode = historyRepository.recentPlayedEpisode.take(1).single()
+    val recentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
     // A null previous episode counts as a change, so the first recent episode also triggers queue
     // filling.
     if (recentPlayedEpisode != null && (previousRecentPlayedEpisode == null ||

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import no.cysato.core.model.playback.PlaybackProgress
 import no.cysato.core.repo.reports.ReportsRepository
 import no.cysato.data.playback.PlaybackStateDispatcher
-import no.cysato.data.playback.getCompositeId
+import no.cysato.data.playback.compositeId
 import no.cysato.utils.logd
 
 class PlaybackReportsTracker @Inject constructor(
@@ -52,7 +52,7 @@ class PlaybackReportsTracker @Inject constructor(
         stateDispatcher.activePlaybackProgress
             .filter { it.totalDurationMillis > 0 }
             .collect { progress ->
-                historyCache[progress.playable.getCompositeId()] = progress
+                historyCache[progress.playable.compositeId] = progress
             }
     }
 

@@ -17,12 +17,12 @@ class DefaultUserReportRepository @Inject constructor(private val context: Conte
     UserReportRepository {
 
     override fun collectLogFilesArchive(appName: String, appId: String): MutableList<Uri> {
-        val archivesFolder = File(propertiesManager.getLogsSharingFolder())
+        val archivesFolder = File(propertiesManager.logsSharingFolder)
 
         // Runs first so archives from earlier calls are gone. Any file whose name contains appName
         // is removed, not just exact matches.
         cleanupLogArchives(archivesFolder, appName)
-        return createLogArchives(archivesFolder, propertiesManager.getLogsFolder(), appName, appId)
+        return createLogArchives(archivesFolder, propertiesManager.logsFolder, appName, appId)
     }
 
     private fun cleanupLogArchives(archivesFolder: File?, appName: String) {

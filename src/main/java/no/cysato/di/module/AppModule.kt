@@ -24,7 +24,7 @@ class AppModule {
      */
     @Provides
     @Singleton
-    fun provideStethoManager() = StethoManager.getInstance()
+    fun provideStethoManager() = StethoManager.instance
 
     @Provides
     @Singleton

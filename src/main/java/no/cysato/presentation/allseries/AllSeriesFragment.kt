@@ -33,7 +33,7 @@ class AllSeriesFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val layoutId: Int = R.layout.fragment_all_series
+    override fun getLayoutId(): Int = R.layout.fragment_all_series
 
     private var binding: FragmentAllSeriesBinding by autoCleared()
 

@@ -33,7 +33,7 @@ class AuthFragment : BaseFragment(), MessageDialogHandler {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val layoutId = R.layout.fragment_auth
+    override fun getLayoutId(): Int = R.layout.fragment_auth
 
     private var binding: FragmentAuthBinding by autoCleared()
 

@@ -70,7 +70,7 @@ class AuthViewModel @Inject constructor(
     }
 
     fun onOauthLoadRequest(
-        url: String?,
+        url: String,
         lastActionInfo: LastActionInfo?,
     ): Boolean {
         // Returning true tells the caller this URL was a callback and has been consumed. False
@@ -99,7 +99,7 @@ class AuthViewModel @Inject constructor(
         logd { "Trying to authenticate with code" }
         // The coroutine runs off the main thread, so every LiveData update inside it uses
         // postValue rather than assigning value.
-        viewModelScope.launch(getDefaultIOContext()) {
+        viewModelScope.launch(defaultIOContext) {
             val response = authInteractor.authWithCodeAndVerifier(code)
             when (response) {
                 is Result.Success -> {
@@ -117,7 +117,7 @@ class AuthViewModel @Inject constructor(
                                 logw { "firestore: username saved to session store" }
                                 authInteractor.saveUserId(username)
                                 singInFirestore(username)
-                                progressSyncInteractor.inquireSync(showAlerts = true)
+                                progressSyncInteractor.inquireSync(forceSync = true)
                             }
                         }
 

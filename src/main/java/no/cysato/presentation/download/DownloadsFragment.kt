@@ -22,7 +22,7 @@ import no.cysato.utils.logw
 
 class DownloadsFragment : BaseFragment() {
 
-    override val layoutId = R.layout.fragment_downloads
+    override fun getLayoutId(): Int = R.layout.fragment_downloads
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -46,7 +46,7 @@ class DownloadsViewModel @Inject constructor(
             .asLiveData(context = defaultIOContext)
     }
     private val downloadsCount by lazy {
-        downloadInteractor.getEpisodeDownloadsCount()
+        downloadInteractor.episodeDownloadsCount
             .asLiveData(context = defaultIOContext)
     }
     private val downloads: LiveData<List<EpisodeInfo>> by lazy {

@@ -49,7 +49,7 @@ import pub.devrel.easypermissions.PermissionRequest
 
 class EpisodeDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
 
-    override val layoutId = R.layout.fragment_episode_details
+    override fun getLayoutId(): Int = R.layout.fragment_episode_details
     internal var binding by autoCleared<FragmentEpisodeDetailsBinding>()
         private set
     internal var delegate by autoCleared<EpisodeDetailsDelegate>()
@@ -107,7 +107,7 @@ class EpisodeDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
 
         // The fetch starts in onCreate, so it runs once per fragment instance rather than once per
         // recreated view.
-        episode?.let { episodeDetailsViewModel.fetchLocalEpisodeInfo(episode = it) }
+        episode?.let { episodeDetailsViewModel.fetchLocalEpisodeInfo(episodeData = it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class EpisodeDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
             binding.tvPublishInfo.text = getString(R.string.tv_authorship_format_spanned,
                     episodeInfo.episode.publishDate.format(publishDateFormatter),
                     episodeInfo.episode.seriesTitle
-            ).toUpperCase(Locale.getDefault()).setSpanBetweenTokens("#", publishInfoSpan)
+            ).uppercase(Locale.getDefault()).setSpanBetweenTokens("#", publishInfoSpan)
             binding.tvTitle.text = episodeInfo.episode.title
 
             // Live progress from the player takes priority, so the stored position is applied only
@@ -256,12 +256,12 @@ class EpisodeDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
         // first, and binding happens only once both are non-null.
         safeLet(localEpisodeInfo, sessionStatusInfo) { episodeInfo, sessionStatusInfo ->
             actionHelper.bindViewAction(
-                    episodeInfo = episodeInfo,
-                    sessionStatus = sessionStatusInfo,
-                    view = binding.btEpisodeAction,
+                    episode = episodeInfo,
+                    sessionStatusInfo = sessionStatusInfo,
+                    target = binding.btEpisodeAction,
                     imageLoader = imageLoader,
-                    downloadProgressBar = binding.pbDownloadProgress,
-                    onActionClick = { action -> contextActionClick(episodeInfo, action) }
+                    progressBar = binding.pbDownloadProgress,
+                    onEpisodeContextAction = { action -> contextActionClick(episodeInfo, action) }
             )
         }
     }

@@ -32,7 +32,7 @@ class EpisodeDetailsViewModel @Inject constructor(
      * Lazy, so the session flow is wrapped only when sessionStatus is first read.
      */
     private val sessionStatusInfo: LiveData<SessionStatusInfo> by lazy {
-        authInteractor.sessionInfo.asLiveData(defaultIOContext)
+        authInteractor.getSessionInfo().asLiveData(defaultIOContext)
     }
     val sessionStatus: LiveData<SessionStatusInfo>
         get() = sessionStatusInfo

@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.PermissionRequest
  */
 class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
 
-    override val layoutId = R.layout.fragment_favorites
+    override fun getLayoutId(): Int = R.layout.fragment_favorites
 
     private val favoritesViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel::class.java)
@@ -81,11 +81,11 @@ class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
             favoritesAdapter = FavoritesAdapter(
                 context = requireContext(),
                 imageLoader = imageLoader,
-                onItemClicked = this::onItemClick,
-                onItemDetailsClicked = this::onItemDetailsClick,
-                onItemSeriesTitleClicked = this::onItemSeriesTitleClick,
-                onItemActionClicked = this::onItemActionClick,
-                onSectionItemClicked = this::onSectionItemClick
+                itemClick = this::onItemClick,
+                detailsClick = this::onItemDetailsClick,
+                seriesTitleClick = this::onItemSeriesTitleClick,
+                itemActionClick = this::onItemActionClick,
+                sectionItemClick = this::onSectionItemClick
             )
         }
 
@@ -113,7 +113,7 @@ class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
             favoritesAdapter?.submitPlaybackState(playbackState)
         }
         // Only one section, the recent episodes, is ever submitted, carrying the current count.
-        observe(favoritesViewModel.recentEpisodesCount) { recentsCount ->
+        observe(favoritesViewModel.getRecentEpisodesCount()) { recentsCount ->
             favoritesAdapter?.submitSections(
                 List(1) {
                     // With no context attached the title falls back to an empty string.
@@ -134,7 +134,7 @@ class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
         // switching back to this tab refreshes it.
         observe(subNavFlowViewModel.activeContainer) { navRootName ->
             if (navRootName == "Favorites") {
-                favoritesViewModel.synchronizeProgresses(forceUpdate = true)
+                favoritesViewModel.synchronizeProgresses(forceSync = true)
             }
         }
     }
@@ -185,7 +185,7 @@ class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsGranted(requestCode, perms, args)
         // Missing args or a missing episode means nothing is downloaded.
         val episode = args?.getParcelable<EpisodeInfo>(ARG_EPISODE)
@@ -194,7 +194,7 @@ class FavoritesFragment : BaseFragment(), ConfirmationDialogHandler {
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsDenied(requestCode, perms, args)
         val episode = args?.getParcelable<EpisodeInfo>(ARG_EPISODE)
         // The id is logged as null when the args carry no episode.

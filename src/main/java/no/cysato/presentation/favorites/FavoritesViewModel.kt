@@ -26,7 +26,7 @@ class FavoritesViewModel @Inject constructor(
      */
     private val recentCount: LiveData<Int> by lazy {
         historyInteractor.getAllRecentPlayedCount()
-            .asLiveData(getDefaultIOContext())
+            .asLiveData(defaultIOContext)
     }
 
     /**
@@ -34,7 +34,7 @@ class FavoritesViewModel @Inject constructor(
      */
     private val userName: LiveData<String> by lazy {
         authInteractor.getUserName()
-            .asLiveData(getDefaultIOContext())
+            .asLiveData(defaultIOContext)
     }
 
     /**

@@ -36,7 +36,7 @@ import pub.devrel.easypermissions.PermissionRequest
 
 class FeedFragment : BaseFragment(), ConfirmationDialogHandler {
 
-    override val layoutId: Int = R.layout.fragment_feed
+    override fun getLayoutId(): Int = R.layout.fragment_feed
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -121,7 +121,7 @@ class FeedFragment : BaseFragment(), ConfirmationDialogHandler {
                     }
                     binding.phNetworkUnavailable.root.setGone()
                 }
-                is ViewContentState.Ready<*> -> {
+                is ViewContentState.Ready -> {
                     binding.srlFeed.setVisible()
                     binding.pbContentLoading.hide()
                     binding.phNetworkUnavailable.root.setGone()

@@ -57,14 +57,14 @@ class FeedViewModel @Inject constructor(
      * defaultIOContext.
      */
     private val sessionStatusInfo: LiveData<SessionStatusInfo> by lazy {
-        authInteractor.sessionInfo.asLiveData(context = defaultIOContext)
+        authInteractor.getSessionInfo().asLiveData(context = defaultIOContext)
     }
 
     val sessionStatus: LiveData<SessionStatusInfo>
         get() = sessionStatusInfo
 
     private val userName: LiveData<String> by lazy {
-        authInteractor.userName.asLiveData(context = defaultIOContext)
+        authInteractor.getUserName().asLiveData(context = defaultIOContext)
     }
 
     val userTitle: LiveData<String>
@@ -78,7 +78,7 @@ class FeedViewModel @Inject constructor(
 
         feedInteractor.getFeedContentPaged(scope).apply {
             _feedData.addSource(data) { _feedData.value = it }
-            _feedContentState.addSource(state.mapLiveContentState(errorEventMapping)) { _feedContentState.value = it }
+            _feedContentState.addSource(state) { _feedContentState.value = mapContentState(it, errorEventMapping) }
             // Kept so reloadFeed can detach this request's sources before starting another one.
             feedStateHolder = this
         }
@@ -100,14 +100,14 @@ class FeedViewModel @Inject constructor(
     fun displayEpisodeDetails(episode: Episode) {
         router.navigateTo(
             screen = EpisodeDetailsScreen(episode),
-            transitionInfo = TransitionInfo.default()
+            transition = TransitionInfo.default()
         )
     }
 
     fun openProfile() {
         router.navigateTo(
             screen = ProfileActivityScreen(null),
-            transitionInfo = TransitionInfo.default()
+            transition = TransitionInfo.default()
         )
     }
 }

@@ -83,7 +83,7 @@ class FullscreenPlayerFragment : BaseFragment(), PlayerContainer, ConfirmationDi
         ViewModelProviders.of(this, viewModelFactory).get(RecentPlayedViewModel::class.java)
     }
 
-    override val layoutId: Int = R.layout.fragment_fullscreen_player
+    override fun getLayoutId(): Int = R.layout.fragment_fullscreen_player
     override val appBarLayout: View get() = binding.appbar
     override val containerView: View get() = binding.rvQueue
     override val compactPlayerView: View get() = binding.viewMiniPlayer
@@ -169,7 +169,7 @@ class FullscreenPlayerFragment : BaseFragment(), PlayerContainer, ConfirmationDi
         }
         binding.rvQueue.adapter = playbackQueueAdapter
 
-        observe(playerViewModel.playbackQueue) { items ->
+        observe(playerViewModel.getPlaybackQueue()) { items ->
             playbackQueueAdapter?.submitItems(items)
         }
 
@@ -413,7 +413,7 @@ class FullscreenPlayerFragment : BaseFragment(), PlayerContainer, ConfirmationDi
         _binding = null
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsGranted(requestCode, perms, args)
 
         // A missing bundle or episode means nothing is downloaded.
@@ -421,7 +421,7 @@ class FullscreenPlayerFragment : BaseFragment(), PlayerContainer, ConfirmationDi
         episode?.let { downloadsViewModel.downloadEpisode(it) }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsDenied(requestCode, perms, args)
         val episode: EpisodeInfo? = args?.getParcelable(ARG_EPISODE)
         logw { "Permission denied for episode: ${episode?.episode?.episodeId}" }

@@ -63,7 +63,7 @@ class PlaybackQueueAdapter(
             itemClick,
             detailsClick,
             itemActionClick,
-            hideProgressIndicator = false,
+            showPlaybackProgresses = true,
         )
 
     private val titleItemBinder = TitleItemAdapterBinder(context)
@@ -74,12 +74,12 @@ class PlaybackQueueAdapter(
      */
     fun submitDownloadProgress(progress: Map<String, Int>) {
         episodeBinder.updateDownloadProgress(progress)
-        computeVisibleChanges(offset = itemsOffset)
+        computeVisibleChanges(notifyOffset = itemsOffset)
     }
 
     fun submitPlaybackProgress(progress: PlaybackProgress) {
         episodeBinder.updatePlaybackProgress(progress)
-        computeVisibleChanges(offset = itemsOffset)
+        computeVisibleChanges(notifyOffset = itemsOffset)
     }
 
     fun submitSessionStatusInfo(sessionStatusInfo: SessionStatusInfo) {

@@ -74,9 +74,9 @@ class PlaybackViewModel @Inject constructor(
                 // isPlaying needs an active state and a play request, so a paused player in READY
                 // is playable but not playing. ENDED is playable but never counts as playing.
                 ActivePlaybackState(
-                    currentPlayable = it.playable,
-                    isPlaying = it.state in playbackActiveStatuses && it.playRequested,
-                    isPlayable = it.state in playbackReadyStatuses
+                    playable = it.playable,
+                    isActive = it.state in playbackActiveStatuses && it.playRequested,
+                    isReady = it.state in playbackReadyStatuses
                 )
             }
             .distinctUntilChanged()

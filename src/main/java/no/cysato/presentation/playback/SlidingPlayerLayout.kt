@@ -416,7 +416,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
     inner class Controller : PlayerContainerController {
         override fun close() = this@SlidingPlayerLayout.close()
         override fun open() = this@SlidingPlayerLayout.open()
-        override fun isClosed(): Boolean = this@SlidingPlayerLayout.isClosed()
+        override val isClosed: Boolean get() = this@SlidingPlayerLayout.isClosed()
     }
 
     companion object {

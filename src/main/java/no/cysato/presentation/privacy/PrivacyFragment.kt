@@ -27,7 +27,7 @@ class PrivacyFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val layoutId: Int = R.layout.fragment_privacy
+    override fun getLayoutId(): Int = R.layout.fragment_privacy
 
     private var binding: FragmentPrivacyBinding by autoCleared()
     private val privacyFragmentViewModel: PrivacyFragmentViewModel by lazy {

@@ -23,7 +23,7 @@ constructor(
 
     // Pressing OK counts as consent and stores tracking as enabled.
     fun acceptDataTracking() {
-        firestorePrefsSessionStore.isDataTrackingEnabled().setValue(true)
+        firestorePrefsSessionStore.isDataTrackingEnabled.value = true
     }
 
     // True: a new root screen replaces the whole stack, as when this screen opened on a cold

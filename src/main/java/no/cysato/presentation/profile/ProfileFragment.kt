@@ -28,7 +28,7 @@ class ProfileFragment : BaseFragment(), ConfirmationDialogHandler {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    override val layoutId: Int = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
     private var binding: FragmentProfileBinding by autoCleared()
     private var delegate: ProfileDelegate by autoCleared()
     private val profileViewModel: ProfileViewModel by lazy {
@@ -38,7 +38,7 @@ class ProfileFragment : BaseFragment(), ConfirmationDialogHandler {
      * This is read from the arguments on every access and is null when no last action was passed.
      */
     private val lastActionInfo: LastActionInfo?
-        get() = argumentsSafe.getParcelable(ARG_LAST_ACTION)
+        get() = getArgumentsSafe().getParcelable(ARG_LAST_ACTION)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to happen before anything reads profileViewModel, because its lazy
@@ -138,11 +138,11 @@ class ProfileFragment : BaseFragment(), ConfirmationDialogHandler {
     private fun openReportAProblemScreen() =
             profileViewModel.shareLogs(
                     context = requireContext(),
-                    appVersion = getString(R.string.tv_version_name),
-                    externalChooserTitle = getString(R.string.chooser_title_send_mail),
-                    emails = delegate.reportingEmails,
-                    logEmailTitle = getString(R.string.report_problem_email_title),
-                    logEmailText = getString(R.string.report_problem_email_text))
+                    appName = getString(R.string.tv_version_name),
+                    chooserTitle = getString(R.string.chooser_title_send_mail),
+                    reportingEmails = delegate.getReportingEmails(),
+                    reportTitle = getString(R.string.report_problem_email_title),
+                    reportText = getString(R.string.report_problem_email_text))
 
     companion object {
         private const val LOGOUT_REQUEST_ID = 651
@@ -153,6 +153,6 @@ class ProfileFragment : BaseFragment(), ConfirmationDialogHandler {
         private const val ARG_LAST_ACTION = "lastAction"
 
         // A null lastActionInfo is allowed and is later passed on as null to displayWebLogin.
-        fun newInstance(lastActionInfo: LastActionInfo?) = ProfileFragment() withArguments (ARG_LAST_ACTION to lastActionInfo)
+        fun newInstance(lastActionInfo: LastActionInfo?) = ProfileFragment().withArguments(ARG_LAST_ACTION to lastActionInfo)
     }
 }

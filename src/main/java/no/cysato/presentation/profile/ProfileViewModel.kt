@@ -41,12 +41,12 @@ class ProfileViewModel @Inject constructor(
      */
     private val userName by lazy {
         authInteractor.getUserName()
-            .asLiveData(getDefaultIOContext())
+            .asLiveData(defaultIOContext)
     }
 
     private val sessionStatusInfo by lazy {
         authInteractor.getSessionInfo()
-            .asLiveData(getDefaultIOContext())
+            .asLiveData(defaultIOContext)
     }
 
     val userTitle: LiveData<String>
@@ -61,7 +61,7 @@ class ProfileViewModel @Inject constructor(
 
     fun logout() {
         viewModelScope
-            .launch(getDefaultIOContext()) {
+            .launch(defaultIOContext) {
                 progressSyncInteractor.inquireSync(true)
                 playbackInteractor.cleanupPlaybackHistory()
                 authInteractor.resetCredentials()
@@ -77,7 +77,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun fetchUser() {
         viewModelScope
-            .launch(getDefaultIOContext()) {
+            .launch(defaultIOContext) {
                 when (val userInfo = authInteractor.getUserInfo()) {
                     is Result.Success -> {
                         authInteractor.saveUserName(userInfo.data.name)
@@ -124,7 +124,7 @@ class ProfileViewModel @Inject constructor(
         reportText: String
     ) {
         viewModelScope
-            .launch(getDefaultIOContext()) {
+            .launch(defaultIOContext) {
                 val logUris: List<Uri> = userReportInteractor.getLogFilesArchive(
                     appName.replace('/', '_'),
                     "com.example.podcast.android"

@@ -221,7 +221,7 @@ class RecentFragment : BaseFragment(), ConfirmationDialogHandler {
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsGranted(requestCode, perms, args)
 
         // The args may be null or lack the episode, and then no download is started.
@@ -229,7 +229,7 @@ class RecentFragment : BaseFragment(), ConfirmationDialogHandler {
         episodeInfo?.let { downloadsViewModel.downloadEpisode(episodeInfo) }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>, args: Bundle?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>, args: Bundle?) {
         super.onPermissionsDenied(requestCode, perms, args)
         val episodeInfo = args?.getParcelable<EpisodeInfo>(ARG_EPISODE)
         logw { "Permission denied for episode: ${episodeInfo?.episode?.episodeId}" }

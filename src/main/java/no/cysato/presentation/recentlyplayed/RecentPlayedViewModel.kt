@@ -34,23 +34,23 @@ class RecentPlayedViewModel @Inject constructor(
      * readers.
      */
     private val sessionStatusInfo: LiveData<SessionStatusInfo> by lazy {
-        authInteractor.sessionInfo.asLiveData()
+        authInteractor.getSessionInfo().asLiveData()
     }
 
     private val episodes: LiveData<List<EpisodeInfo>> by lazy {
         historyInteractor.getRecentPlayedEpisodes().asLiveData()
     }
 
-    private val episode: LiveData<EpisodeInfo> by lazy {
+    private val episode: LiveData<EpisodeInfo?> by lazy {
         // Consecutive equal values are dropped first. Then sample emits at most the latest value
         // per 50 ms period, dropping intermediate ones and emitting nothing in a quiet period.
-        historyInteractor.recentPlayedEpisode.distinctUntilChanged().sample(STATE_DISPATCHING_THROTTLING_TIME).asLiveData()
+        historyInteractor.getRecentPlayedEpisode().distinctUntilChanged().sample(STATE_DISPATCHING_THROTTLING_TIME).asLiveData()
     }
 
     val recentPlayedEpisodes: LiveData<List<EpisodeInfo>>
         get() = episodes
 
-    val recentPlayedEpisode: LiveData<EpisodeInfo>
+    val recentPlayedEpisode: LiveData<EpisodeInfo?>
         get() = episode
 
     val sessionStatus: LiveData<SessionStatusInfo>

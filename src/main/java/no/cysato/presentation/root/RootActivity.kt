@@ -58,7 +58,7 @@ class RootActivity : BaseSubNavHostActivity() {
 
     override val layoutId: Int = R.layout.activity_root
 
-    override fun getSnackbarDefaultAnchor(): View = findViewById(R.id.viewBottomContainer)
+    override val snackbarDefaultAnchor: View get() = findViewById(R.id.viewBottomContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before the base
@@ -111,7 +111,7 @@ class RootActivity : BaseSubNavHostActivity() {
     }
 
     private fun closeMiniPlayerIfOpen() {
-        if (!viewSlidingPlayer.isClosed) {
+        if (!viewSlidingPlayer.isClosed()) {
             viewSlidingPlayer.close()
         }
     }
@@ -156,7 +156,7 @@ class RootActivity : BaseSubNavHostActivity() {
         with(viewSlidingPlayer) {
             // Back first closes a visible, open player. The activity handles back only when the
             // player is closed, hidden or absent.
-            if (this != null && visibility == View.VISIBLE && !isClosed) {
+            if (this != null && visibility == View.VISIBLE && !isClosed()) {
                 close()
                 return
             }

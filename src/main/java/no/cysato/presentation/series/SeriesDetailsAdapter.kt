@@ -195,7 +195,7 @@ class SeriesDetailsAdapter(
                     // Uppercasing happens before span placement so the spans land on the final
                     // text. The "#" tokens are unaffected by case.
                     text = delegate.getPublishInfoString(dateLabel, updatedAt)
-                        .toUpperCase(Locale.getDefault())
+                        .uppercase(Locale.getDefault())
                         .setSpanBetweenTokens("#", publishInfoSpan)
                 }
             } ?: run { holder.tvPublishInfo.setGone() }
@@ -223,7 +223,7 @@ class SeriesDetailsAdapter(
                 // ClickableSpan only receives taps when LinkMovementMethod is set.
                 movementMethod = LinkMovementMethod.getInstance()
                 // The ellipsis is set before the text so that the first layout already uses it.
-                setEllipsis(ellipsis)
+                this.ellipsis = ellipsis
                 text = it.description
             }
         }
@@ -233,7 +233,7 @@ class SeriesDetailsAdapter(
      * Built on first use and then reused for every header bind.
      */
     private val updateDateFormatter: DateTimeFormatter by lazy {
-        buildDateTimeFormatter(context, R.string.format_date_full)
+        context.buildDateTimeFormatter(R.string.format_date_full)
     }
 
     /**

@@ -50,7 +50,7 @@ class SeriesDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
             SeriesDetailsFragment().withArguments(ARG_SERIES_ID to seriesId)
     }
 
-    override val layoutId: Int = R.layout.fragment_series_details
+    override fun getLayoutId(): Int = R.layout.fragment_series_details
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -78,7 +78,7 @@ class SeriesDetailsFragment : BaseFragment(), ConfirmationDialogHandler {
      * Falls back to an empty id when the argument is missing.
      */
     private val seriesId: String
-        get() = argumentsSafe.getString(ARG_SERIES_ID, "")
+        get() = getArgumentsSafe().getString(ARG_SERIES_ID, "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before the lazy view models below are first touched, since they read

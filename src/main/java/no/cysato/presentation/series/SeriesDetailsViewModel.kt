@@ -116,8 +116,8 @@ class SeriesDetailsViewModel @Inject constructor(
             seriesEpisodesData.value = it
           }
 
-          episodesContentState.addSource(result.state.mapLiveContentState(errorEventMapping)) {
-            episodesContentState.value = it
+          episodesContentState.addSource(result.state) {
+            episodesContentState.value = mapContentState(it, errorEventMapping)
           }
 
           // Kept so reloadSeries can detach this request's LiveData. Otherwise stale pages and

@@ -38,7 +38,7 @@ class EpisodeDetailsInteractor @Inject constructor(
                 )
             }
             .combine(playbackRepository.getEpisodePlaybackHistory(episode.episodeId)) { lastEpisodeInfo, episodePlayback ->
-                episodePlayback?.lastPosition?.let { lastEpisodeInfo.copy(lastPosition = it) } ?: lastEpisodeInfo
+                episodePlayback?.lastPosition?.let { lastEpisodeInfo.copy(lastPlaybackPosition = it) } ?: lastEpisodeInfo
             }
 
     suspend fun getLocalEpisode(episodeId: String) = episodesRepository.getLocalEpisode(episodeId)

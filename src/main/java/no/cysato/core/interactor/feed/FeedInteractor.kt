@@ -37,8 +37,8 @@ class FeedInteractor @Inject constructor(
 
         return feedRepository.getFeedContentPaged(
                 referenceDate = referenceDate,
-                coroutineScope = scope,
-                onPrePublishResult = pagingHandler.onPrePublishResult,
+                scope = scope,
+                prePublishPage = pagingHandler.onPrePublishResult,
                 onResultReady = pagingHandler.onResultReady
         )
     }

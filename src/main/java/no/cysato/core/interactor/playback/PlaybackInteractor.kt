@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
 import no.cysato.core.model.episode.EpisodeInfo
@@ -75,7 +76,7 @@ class PlaybackInteractor @Inject constructor(
 
     val activeEpisodePlaybackProgress: Flow<PlaybackProgress>
         get() =
-            playbackRepository.getActivePlaybackProgress().filter { it.playable.type == PlaybackItemType.EPISODE.typeId }
+            playbackRepository.getActivePlaybackProgress().filterNotNull().filter { it.playable.type == PlaybackItemType.EPISODE.typeId }
 
     /**
      * Returns null unless the active playable is this episode with a local path, or when the
@@ -91,13 +92,13 @@ class PlaybackInteractor @Inject constructor(
         return episodesRepository.getLocalEpisode(episodeId)?.let {
             EpisodeInfo(
                 episode = it,
-                progressMillis = currentProgress.currentPositionMillis
+                lastPlaybackPosition = currentProgress.currentPositionMillis
             )
         }
     }
 
     val playbackState: Flow<PlaybackStateHolder>
-        get() = playbackRepository.getPlaybackState()
+        get() = playbackRepository.getPlaybackState().filterNotNull()
 
     val playbackSpeed: Flow<BigDecimal>
         get() = sessionStore.playbackSpeed.observe()
@@ -108,7 +109,7 @@ class PlaybackInteractor @Inject constructor(
      */
     val activeEpisodePlaybackProgressWithModifiers: Flow<PlaybackProgressHolder>
         get() = activeEpisodePlaybackProgress.combine(playbackSpeed) { progress, speed ->
-            PlaybackProgressHolder(media = progress, playbackSpeed = speed)
+            PlaybackProgressHolder(progress = progress, speed = speed)
         }
 
     /**
@@ -117,7 +118,7 @@ class PlaybackInteractor @Inject constructor(
     fun togglePlaybackSpeed() {
         val currentSpeed = sessionStore.playbackSpeed.value
         val newValue = with(playbackSpeedHandler) {
-            currentSpeed.newValue()
+            newValue(currentSpeed)
         }
         sessionStore.playbackSpeed.value = newValue
         controller.setPlaybackSpeed(newValue.toFloat())
@@ -134,11 +135,11 @@ class PlaybackInteractor @Inject constructor(
      * controller.
      */
     fun rewind() {
-        controller.rewind(sessionStore.playbackNavigationIncrement.value.toLong().secondsToMillis())
+        controller.rewind(secondsToMillis(sessionStore.playbackNavigationIncrement.value.toLong()))
     }
 
     fun fastForward() {
-        controller.fastForward(sessionStore.playbackNavigationIncrement.value.toLong().secondsToMillis())
+        controller.fastForward(secondsToMillis(sessionStore.playbackNavigationIncrement.value.toLong()))
     }
 
     fun seekTo(positionMillis: Long) = controller.seekTo(positionMillis)

@@ -3,7 +3,7 @@ package no.cysato.core.model.common
 import android.os.Parcel
 import java.math.BigDecimal
 import java.math.BigInteger
-import kotlinx.android.parcel.Parceler
+import kotlinx.parcelize.Parceler
 
 object BigDecimalParceler : Parceler<BigDecimal?> {
 

@@ -2,7 +2,7 @@ package no.cysato.core.model.common
 
 import android.os.Parcel
 import java.math.BigInteger
-import kotlinx.android.parcel.Parceler
+import kotlinx.parcelize.Parceler
 
 object BigIntegerParceler : Parceler<BigInteger?> {
 

@@ -2,7 +2,7 @@ package no.cysato.core.model.common
 
 interface Cacheable {
 	/**
-	 * The key is nullable and untyped, so implementers may use any object.
+	 * The key is untyped, so implementers may use any object.
 	 */
-	val cacheKey: Any?
+	val cacheKey: Any
 }

@@ -2,7 +2,7 @@ package no.cysato.core.model.common
 
 import android.os.Parcel
 import java.util.Date
-import kotlinx.android.parcel.Parceler
+import kotlinx.parcelize.Parceler
 
 object DateParceler : Parceler<Date?> {
 

@@ -1,7 +1,7 @@
 package no.cysato.core.model.common
 
 import android.os.Parcel
-import kotlinx.android.parcel.Parceler
+import kotlinx.parcelize.Parceler
 import org.threeten.bp.OffsetDateTime
 
 /**

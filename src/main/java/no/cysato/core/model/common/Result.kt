@@ -5,8 +5,8 @@ package no.cysato.core.model.common
  *
  * @param <T> Type of the response
  */
-sealed class Result<out T : Any> {
-    data class Success<out T : Any>(val data: T) : Result<T>()
+sealed class Result<out T> {
+    data class Success<out T>(val data: T) : Result<T>()
     /**
      * Error carries no data, so it fits a Result of any type.
      */

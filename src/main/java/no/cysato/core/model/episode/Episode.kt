@@ -2,7 +2,7 @@ package no.cysato.core.model.episode
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import kotlinx.android.parcel.WriteWith
+import kotlinx.parcelize.WriteWith
 import no.cysato.core.model.common.DurationParceler
 import no.cysato.core.model.common.OffsetDateTimeParceler
 import org.threeten.bp.Duration
@@ -17,10 +17,10 @@ data class Episode(
     val access: AccessLevel,
     val streamUrl: String,
     val description: String?,
-    @WriteWith<DurationParceler> val duration: Duration,
+    val duration: @WriteWith<DurationParceler> Duration,
     val episodeId: String,
     val imageUrl: String?,
-    @WriteWith<OffsetDateTimeParceler> val publishDate: OffsetDateTime,
+    val publishDate: @WriteWith<OffsetDateTimeParceler> OffsetDateTime,
     val seriesTitle: String,
     val seriesId: String,
     val title: String,

@@ -2,6 +2,7 @@ package no.cysato.core.model.episode
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import no.cysato.core.model.common.Cacheable
 import no.cysato.core.model.download.DownloadFailureReason
 import no.cysato.core.model.download.DownloadStatus
@@ -20,7 +21,7 @@ data class EpisodeInfo(
      * The key is only the episode id, so infos that differ in download or playback state share one
      * cache entry.
      */
-    override fun getCacheKey(): Any = episode.episodeId
+    override val cacheKey: Any get() = episode.episodeId
 
     /**
      * Writes must stay in the same order createFromParcel reads them, since the parcel carries no
@@ -45,7 +46,7 @@ data class EpisodeInfo(
     companion object CREATOR : Parcelable.Creator<EpisodeInfo> {
         override fun createFromParcel(parcel: Parcel): EpisodeInfo {
             return EpisodeInfo(
-                Episode.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Episode>().createFromParcel(parcel),
                 DownloadStatus.valueOf(parcel.readString()!!),
                 DownloadFailureReason.valueOf(parcel.readString()!!),
                 parcel.readString(),

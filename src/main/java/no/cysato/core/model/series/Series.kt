@@ -23,7 +23,7 @@ data class Series(
     /**
      * Cached entries are keyed by seriesId alone.
      */
-    override fun getCacheKey(): Any? = seriesId
+    override val cacheKey: Any get() = seriesId
 
     override fun describeContents(): Int = 0
 

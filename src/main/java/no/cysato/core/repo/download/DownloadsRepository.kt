@@ -13,7 +13,7 @@ interface DownloadsRepository {
     /**
      * The count is nullable, so a null emission is not the same as zero.
      */
-    fun getEpisodeDownloadsCount(): Flow<Int?>
+    fun getEpisodeDownloadsCount(): Flow<Int>
 
     suspend fun peekNextDownload(): Downloadable?
 

@@ -11,5 +11,5 @@ interface EpisodesRepository {
     suspend fun saveEpisodes(episodes: List<EpisodeInfo>)
     suspend fun saveEpisodeList(episodes: List<Episode>)
     suspend fun getLocalEpisode(episodeId: String): Episode?
-    suspend fun getSeriesEpisodes(seriesId: String): List<EpisodeInfo>
+    suspend fun getSeriesEpisodes(seriesId: String): List<EpisodeInfo>?
 }

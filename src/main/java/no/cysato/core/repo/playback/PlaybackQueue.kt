@@ -7,7 +7,7 @@ interface PlaybackQueue {
     /**
      * The return type is non-null, so polling can never yield null here.
      */
-    suspend fun onPollNext(): EpisodeInfo
+    suspend fun onPollNext(): EpisodeInfo?
     suspend fun onEnqueue(episodeId: String)
     suspend fun onEnqueueList(episodeIds: List<String>)
     suspend fun onRemoveFromQueue(episodeId: String)

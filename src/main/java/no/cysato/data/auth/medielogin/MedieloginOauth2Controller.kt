@@ -68,16 +68,21 @@ class MedieloginOauth2Controller @Inject constructor(
         }
     }
 
-    override val callbackUri = propertiesManager.apiCallbackUriMedielogin
+    private val callbackUri = propertiesManager.apiCallbackUriMedielogin
     /**
      * Created once per instance. The token exchange must send this same verifier, or it will not
      * match the challenge.
      */
-    override val codeVerifier = generateCodeVerifier()
-    override val codeChallenge = deriveCodeVerifierChallenge(codeVerifier)
+    private val codeVerifier = generateCodeVerifier()
+    private val codeChallenge = deriveCodeVerifierChallenge(codeVerifier)
 
-    override val oauth2Url: String
-        get() = Uri.parse(propertiesManager.apiHostMedielogin)
+    override fun getCallbackUri() = callbackUri
+
+    override fun getCodeVerifier() = codeVerifier
+
+    override fun getCodeChallenge() = codeChallenge
+
+    override fun getOauth2Url(): String = Uri.parse(propertiesManager.apiHostMedielogin)
                 .buildUpon()
                 .appendPath("connect/authorize")
                 .appendQueryParameter("client_id", propertiesManager.apiClientIdentityMedielogin)
@@ -89,12 +94,12 @@ class MedieloginOauth2Controller @Inject constructor(
                 .build().toString()
 
     /**
-     * The prefix match ignores case, and a null URL is never a callback.
+     * The prefix match ignores case.
      */
-    override fun isCallbackUrl(url: String?) = url?.startsWith(callbackUri, true) ?: false
+    override fun isCallbackUrl(url: String) = url.startsWith(callbackUri, true)
 
     /**
-     * Null when the URL is null or has no code parameter.
+     * Null when the URL has no code parameter.
      */
-    override fun retrieveAuthCode(url: String?) = url?.run { Uri.parse(this).getQueryParameter("code") }
+    override fun retrieveAuthCode(url: String): String? = Uri.parse(url).getQueryParameter("code")
 }

@@ -9,12 +9,12 @@ import no.cysato.core.interactor.auth.Oauth2Controller
  */
 class PrjOauth2Controller @Inject constructor() : Oauth2Controller {
 
-    override val callbackUri = ""
-    override val codeChallenge: String? = null
-    override val codeVerifier = ""
-    override val oauth2Url = ""
+    override fun getCallbackUri() = ""
+    override fun getCodeChallenge() = ""
+    override fun getCodeVerifier() = ""
+    override fun getOauth2Url() = ""
 
-    override fun isCallbackUrl(url: String?) = false
+    override fun isCallbackUrl(url: String) = false
 
-    override fun retrieveAuthCode(url: String?): String? = null
+    override fun retrieveAuthCode(url: String): String? = null
 }

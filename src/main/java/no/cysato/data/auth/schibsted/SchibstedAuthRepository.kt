@@ -23,12 +23,12 @@ class SchibstedAuthRepository @Inject constructor(
     override suspend fun getUserAuthToken(code: String, callbackUri: String): Result<UserOauthToken> =
             performApiCall(
                     mapper = Mappers.userOauthTokenDtoToData::invoke,
-                    request = {
+                    call = {
                         apiOauthClient.getUserOauthToken(
                             grantType = "authorization_code",
                             code = code,
                             redirectUri = callbackUri,
-                            clientScope = propertiesManager.getApiScopeSchibsted()
+                            scope = propertiesManager.apiScopeSchibsted
                         )
                     })
 
@@ -43,10 +43,10 @@ class SchibstedAuthRepository @Inject constructor(
     override suspend fun getUserInfo(): Result<UserInfo> =
             performApiCall(
                     mapper = Mappers.userInfoDtoToData::invoke,
-                    request = { apiClient.getUserInfo() })
+                    call = { apiClient.getUserInfo() })
 
     override suspend fun getUserSubscription(userId: String): Result<Subscription> =
             performApiCall(
                     mapper = Mappers.subscriptionDtoToData::invoke,
-                    request = { apiClient.getUserSubscription(userId) })
+                    call = { apiClient.getUserSubscription(userId) })
 }

@@ -10,24 +10,24 @@ import no.cysato.data.common.PropertiesManager
 class SchibstedOauth2Controller @Inject constructor(
         private val propertiesManager: PropertiesManager) : Oauth2Controller {
 
-    override val codeChallenge: String
-        get() = ""
+    override fun getCodeChallenge(): String = ""
 
-    override val codeVerifier: String
-        get() = ""
+    override fun getCodeVerifier(): String = ""
 
-    override val callbackUri: String = propertiesManager.getApiCallbackUriSchibsted()
+    private val callbackUri: String = propertiesManager.apiCallbackUriSchibsted
 
-    override fun isCallbackUrl(url: String?) = url != null && url.startsWith(callbackUri, true)
+    override fun getCallbackUri() = callbackUri
+
+    override fun isCallbackUrl(url: String) = url.startsWith(callbackUri, true)
 
     override fun getOauth2Url(): String =
-            Uri.parse(propertiesManager.getApiHostSchibsted()).buildUpon()
+            Uri.parse(propertiesManager.apiHostSchibsted).buildUpon()
                     .appendPath("login")
-                    .appendQueryParameter("client_id", propertiesManager.getApiClientIdSchibsted())
+                    .appendQueryParameter("client_id", propertiesManager.apiClientIdSchibsted)
                     .appendQueryParameter("response_type", "code")
                     .appendQueryParameter("redirect_uri", callbackUri)
-                    .appendQueryParameter("scope", propertiesManager.getApiScopeSchibsted())
+                    .appendQueryParameter("scope", propertiesManager.apiScopeSchibsted)
                     .build().toString()
 
-    override fun retrieveAuthCode(url: String?): String? = url?.let { Uri.parse(url).getQueryParameter("code") }
+    override fun retrieveAuthCode(url: String): String? = Uri.parse(url).getQueryParameter("code")
 }

@@ -38,7 +38,7 @@ interface DownloadsDao {
     fun loadDownloadsCountByType(type: Int): Flow<Int>
 
     @Query("select * from downloads where id = :id and type = :type")
-    fun loadDownloadItem(id: String, type: Int): Flow<DownloadItemEntity>
+    fun loadDownloadItem(id: String, type: Int): Flow<DownloadItemEntity?>
 
     @Insert
     suspend fun addToQueue(item: DownloadItemEntity)
@@ -47,7 +47,7 @@ interface DownloadsDao {
     suspend fun updateDownload(item: DownloadItemEntity)
 
     @Query("select * from downloads where id = :id and type = :type")
-    suspend fun getDownloadItem(id: String, type: Int): DownloadItemEntity
+    suspend fun getDownloadItem(id: String, type: Int): DownloadItemEntity?
 
     @Query(
         "update downloads set status = :downloadStatus, failure_reason = :failureReason, " +
@@ -96,7 +96,7 @@ interface DownloadsDao {
      * in, first out by last change.
      */
     @Query("select * from downloads where status in (:statuses) order by updated_at asc limit 1")
-    suspend fun getNextItemInQueue(statuses: Array<DownloadStatus>): DownloadItemEntity
+    suspend fun getNextItemInQueue(statuses: Array<DownloadStatus>): DownloadItemEntity?
 
     @Query(
         "delete from downloads where id = :id and type = :type"

@@ -17,7 +17,7 @@ interface EpisodeHistoryDao {
             "from episodes_history as p " +
             "where p.hidden = 0 and p.type = :type"
     )
-    fun loadAllRecentPlayedCountByType(type: Int = DownloadItemType.EPISODE.typeId): Flow<Int?>
+    fun loadAllRecentPlayedCountByType(type: Int = DownloadItemType.EPISODE.typeId): Flow<Int>
 
     /**
      * Hidden and finished entries are skipped; the flow emits the most recently updated one, or

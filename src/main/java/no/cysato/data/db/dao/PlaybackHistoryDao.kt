@@ -37,7 +37,7 @@ interface PlaybackHistoryDao {
             "from episodes_history " +
             "where episode_id = :id and type = :type"
     )
-    fun getPlaybackHistory(id: String, type: Int): Flow<PlaybackHistoryEntity>
+    fun getPlaybackHistory(id: String, type: Int): Flow<PlaybackHistoryEntity?>
 
     /**
      * Runs the upserts in one transaction; each one also resets hidden to false, so an entry
@@ -109,7 +109,7 @@ interface PlaybackHistoryDao {
             "group by h.episode_id " +
             "order by h.updated_at desc"
     )
-    fun getPlaybackHistoryWithHidden(type: Int): Flow<List<PlaybackHistoryEntity>?>
+    fun getPlaybackHistoryWithHidden(type: Int): Flow<List<PlaybackHistoryEntity>>
 
     /**
      * The lower bound is inclusive.

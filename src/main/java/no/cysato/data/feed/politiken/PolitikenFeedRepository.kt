@@ -55,9 +55,9 @@ class PolitikenFeedRepository @Inject constructor(
         // onResultReady receives the same handle that was passed in here.
         return mapToObservableResult(
                 scope = scope,
-                map = entryMap,
-                handle = invalidationHandle,
-                pageMapper = prePublishPage,
+                cache = entryMap,
+                invalidationHandle = invalidationHandle,
+                prePublish = prePublishPage,
                 call = { offset: Int, limit: Int, onSuccess: (List<EpisodeInfo>) -> Unit, onError: (DataSourceError) -> Unit ->
                     // NOTE: no pagination support at all
                     if (offset > 0) {

@@ -25,7 +25,7 @@ class PrjFeedRepository @Inject constructor(
         offset: Int,
         limit: Int
     ): Result<List<Episode>> = performApiCall(
-        mapModel = Mappers.episodeDtoToData.listMapper,
+        mapper = Mappers.episodeDtoToData.listMapper,
         call = {
             feedApiClient.getFeedContent(offset = offset, limit = limit)
         }
@@ -34,7 +34,7 @@ class PrjFeedRepository @Inject constructor(
     override fun getFeedContentPaged(
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<EpisodeInfo>) -> List<EpisodeInfo>)?,
+        prePublishPage: (List<EpisodeInfo>) -> List<EpisodeInfo>,
         onResultReady: (
             InvalidationHandle,
             ObservableResult<PagedList<EpisodeInfo>>
@@ -50,11 +50,11 @@ class PrjFeedRepository @Inject constructor(
             scope = scope,
             cache = cache,
             invalidationHandle = invalidationHandle,
-            prePublishPage = prePublishPage,
-            pagedSourceApiCall = { offset, pageSize, onSuccess, onError ->
+            prePublish = prePublishPage,
+            call = { offset, pageSize, onSuccess, onError ->
                 val result =
                     performApiCallBlocking(
-                        mapModel = Mappers.episodeDtoToEpisodeInfo.listMapper,
+                        mapper = Mappers.episodeDtoToEpisodeInfo.listMapper,
                         call = {
                             feedApiClient.getFeedContent(offset = offset, limit = pageSize)
                         }

@@ -30,7 +30,7 @@ class SanityFeedRepository @Inject constructor(
     override fun getFeedContentPaged(
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<EpisodeInfo>) -> List<EpisodeInfo>)?,
+        prePublishPage: (List<EpisodeInfo>) -> List<EpisodeInfo>,
         onResultReady: (InvalidationHandle, ObservableResult<PagedList<EpisodeInfo>>) -> Unit
     ): ObservableResult<PagedList<EpisodeInfo>> {
         // Linked map keeps entries in insertion order; the synchronized wrapper lets page loads
@@ -38,7 +38,7 @@ class SanityFeedRepository @Inject constructor(
         val cachedResults = Collections.synchronizedMap(linkedMapOf<Any, EpisodeInfo>())
         val invalidationHandle = InvalidationHandle()
 
-        val result = mapToObservableResult(scope, cachedResults, invalidationHandle, prePublishPage = prePublishPage) { offset, limit, onReady, onError ->
+        val result = mapToObservableResult(scope, cachedResults, invalidationHandle, prePublish = prePublishPage) { offset, limit, onReady, onError ->
             val apiResult = performApiCallBlocking(mapper = { Mappers.episodeDtoToEpisodeInfo.listMapper.invoke(it.result ?: emptyList()) }) {
                 feedApiClient.getFeedContent(buildFeedQuery(referenceDate, offset, limit))
             }

@@ -13,4 +13,9 @@ data class UnSyncedFirestoreItemEntity(
         val finished: Boolean,
         val position: Int,
         val source: String
-)
+) {
+    companion object {
+        const val TABLE_NAME = "unsynced_firestore_item"
+        const val COLUMN_TIMESTAMP = "localTimestamp"
+    }
+}

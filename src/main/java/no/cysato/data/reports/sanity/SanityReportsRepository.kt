@@ -41,7 +41,7 @@ class SanityReportsRepository @Inject constructor(
             val requestBody = buildRequestBodyCreate(progressReportEntity, deviceMetadataManager)
             // returnDocuments must stay true, because the success branch reads the created
             // document's id from the response.
-            apiClient.sendReport(requestBody, returnDocuments = true, asDraft = true, visibility = "sync")
+            apiClient.sendReport(requestBody, returnIds = true, returnDocuments = true, visibility = "sync")
         }) {
 
             is Result.Success -> {
@@ -64,7 +64,7 @@ class SanityReportsRepository @Inject constructor(
     override suspend fun sendPatchReport(progressReportEntity: PlaybackReportEntity) {
         when (val apiResult = performApiCall {
             val requestBody = buildRequestBodyPatch(progressReportEntity)
-            apiClient.sendReport(requestBody, returnDocuments = true, asDraft = true, visibility = "sync")
+            apiClient.sendReport(requestBody, returnIds = true, returnDocuments = true, visibility = "sync")
         }) {
 
             is Result.Success -> {
@@ -119,7 +119,7 @@ class SanityReportsRepository @Inject constructor(
                 "android"
             )
 
-            reportRequestDto.mutations.add(MutationRequestDto(create = mutationCreateDto))
+            reportRequestDto.mutations.add(MutationRequestDto(createDto = mutationCreateDto))
             return reportRequestDto
         }
 
@@ -131,7 +131,7 @@ class SanityReportsRepository @Inject constructor(
             val reportRequestDto = ReportRequestDto()
             reportRequestDto.mutations.add(
                 MutationRequestDto(
-                    patch = MutationPatchDto(
+                    patchDto = MutationPatchDto(
                         reportEntity.reportId,
                         MutationPatchSetDto(millisToSeconds(reportEntity.position))
                     )

@@ -60,7 +60,7 @@ internal class PolitikenSeriesRepository @Inject constructor(
             scope,
             debugMap,
             invalidationHandle,
-            prePublishPage = prePublishPage,
+            prePublish = prePublishPage,
             call = { page, pageSize, onSuccess, onError ->
                 if (page > 0) {
                     // don't expect pagination, all items are returned in first page

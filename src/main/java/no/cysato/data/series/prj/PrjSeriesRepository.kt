@@ -56,7 +56,7 @@ class PrjSeriesRepository @Inject constructor(
         seriesId: String,
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<EpisodeInfo>) -> List<EpisodeInfo>)?,
+        prePublishPage: (List<EpisodeInfo>) -> List<EpisodeInfo>,
         onResultReady: (
             InvalidationHandle,
             ObservableResult<PagedList<EpisodeInfo>>
@@ -68,7 +68,7 @@ class PrjSeriesRepository @Inject constructor(
             scope,
             data,
             invalidationHandle,
-            prePublishPage = prePublishPage
+            prePublish = prePublishPage
         ) { page, _, onSuccess, onError ->
             // This is a single call pager (see onSuccess in block), no support for next page
             if (page > 0) {
@@ -103,7 +103,7 @@ class PrjSeriesRepository @Inject constructor(
     override fun getAllSeriesPaged(
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<Series>) -> List<Series>)?,
+        prePublishPage: (List<Series>) -> List<Series>,
         onResultReady: (
             InvalidationHandle,
             ObservableResult<PagedList<Series>>

@@ -56,7 +56,7 @@ class SanitySeriesRepository @Inject constructor(
         seriesId: String,
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<EpisodeInfo>) -> List<EpisodeInfo>)?,
+        prePublishPage: (List<EpisodeInfo>) -> List<EpisodeInfo>,
         onResultReady: (InvalidationHandle, ObservableResult<PagedList<EpisodeInfo>>) -> Unit
     ): ObservableResult<PagedList<EpisodeInfo>> {
         // Shared with mapToObservableResult and wrapped so concurrent page loads cannot corrupt
@@ -67,9 +67,9 @@ class SanitySeriesRepository @Inject constructor(
         // onReady or onError.
         val result = mapToObservableResult(
             scope = scope,
-            objectMap = objectMap,
+            cache = objectMap,
             invalidationHandle = invalidationHandle,
-            prePublishPage = prePublishPage,
+            prePublish = prePublishPage,
             call = { offset, limit, onReady, onError ->
                 val apiResult = performApiCallBlocking(
                     mapper = { Mappers.episodeDtoToEpisodeInfo.listMapper(it.result ?: emptyList()) },
@@ -107,7 +107,7 @@ class SanitySeriesRepository @Inject constructor(
     override fun getAllSeriesPaged(
         referenceDate: LocalDate,
         scope: CoroutineScope,
-        prePublishPage: ((List<Series>) -> List<Series>)?,
+        prePublishPage: (List<Series>) -> List<Series>,
         onResultReady: (InvalidationHandle, ObservableResult<PagedList<Series>>) -> Unit
     ): ObservableResult<PagedList<Series>> {
         // Shared with mapToObservableResult and wrapped so concurrent page loads cannot corrupt
@@ -116,9 +116,9 @@ class SanitySeriesRepository @Inject constructor(
         val invalidationHandle = InvalidationHandle()
         val result = mapToObservableResult(
             scope = scope,
-            objectMap = objectMap,
+            cache = objectMap,
             invalidationHandle = invalidationHandle,
-            prePublishPage = prePublishPage,
+            prePublish = prePublishPage,
             call = { offset, limit, onReady, onError ->
                 val apiResult = performApiCallBlocking(
                     call = {

@@ -12,7 +12,7 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<
      */
     protected fun computeVisibleChanges(notifyOffset: Int = 0) {
         delegate.computeVisibleChanges(
-            isPlayingPredicate = this::doesItemNeedsUpdate,
+            doesItemNeedsUpdate = this::doesItemNeedsUpdate,
             notifyOffset = notifyOffset
         )
     }

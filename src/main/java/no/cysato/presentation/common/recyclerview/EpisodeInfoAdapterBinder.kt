@@ -148,11 +148,11 @@ class EpisodeInfoAdapterBinder(
       holder.itemView.setThrottledOnClickListener { itemClick(item) }
 
       actionHelper.bindViewAction(
-        episodeInfo = item,
+        episode = item,
         sessionStatusInfo = sessionStatusInfo,
-        view = holder.btEpisodeAction,
+        target = holder.btEpisodeAction,
         imageLoader = imageLoader,
-        downloadProgress = holder.pbDownloadProgress
+        progressBar = holder.pbDownloadProgress
       ) { itemActionClick(item, it) }
 
       holder.pbDownloadProgress.apply {

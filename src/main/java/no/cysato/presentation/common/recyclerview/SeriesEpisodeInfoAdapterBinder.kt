@@ -164,10 +164,10 @@ class SeriesEpisodeInfoAdapterBinder(
             actionHelper.bindViewAction(
                 episode = item,
                 sessionStatusInfo = sessionStatusInfo,
-                actionButton = holder.btEpisodeAction,
+                target = holder.btEpisodeAction,
                 imageLoader = imageLoader,
                 progressBar = holder.pbDownloadProgress,
-                actionClickListener = {
+                onEpisodeContextAction = {
                     itemActionClick(item, it)
                 },
             )

@@ -47,7 +47,7 @@ class SeriesEpisodeInfoAdapterBinderDelegate(private val context: Context) {
     /**
      * Built on first access, not at construction.
      */
-    val updateTimeFormatter: DateTimeFormatter by lazy { buildDateTimeFormatter(context, R.string.format_date_short) }
+    val updateTimeFormatter: DateTimeFormatter by lazy { context.buildDateTimeFormatter(R.string.format_date_short) }
 
     /**
      * One span instance reused for every row; setSpanBetweenTokens wraps it before attaching, so

@@ -6,14 +6,14 @@ import androidx.annotation.StringRes
 
 import com.google.android.material.snackbar.Snackbar
 
-fun View.snack(@StringRes messageRes: Int, length: Int = Snackbar.LENGTH_LONG, actionBlock: ((Snackbar) -> Unit)? = null) {
+fun View.snack(@StringRes messageRes: Int, length: Int = Snackbar.LENGTH_LONG, actionBlock: (Snackbar.() -> Unit)? = null) {
     this.snack(resources.getString(messageRes), length, actionBlock)
 }
 
 /**
  * The block runs before show(), so it can add an action or change the duration.
  */
-fun View.snack(message: String, length: Int = Snackbar.LENGTH_LONG, actionBlock: ((Snackbar) -> Unit)? = null) {
+fun View.snack(message: String, length: Int = Snackbar.LENGTH_LONG, actionBlock: (Snackbar.() -> Unit)? = null) {
     val snackbar = Snackbar.make(this, message, length)
 
     if (actionBlock != null) actionBlock(snackbar)

@@ -40,7 +40,7 @@ class PrivacySettingsFragment : BaseFragment() {
             .get(PrivacySettingsFragmentViewModel::class.java)
     }
 
-    override val layoutId: Int = R.layout.fragment_privacy_settings
+    override fun getLayoutId(): Int = R.layout.fragment_privacy_settings
 
     /**
      * Read from the arguments on every access; a missing key gives false, so exit just goes back.

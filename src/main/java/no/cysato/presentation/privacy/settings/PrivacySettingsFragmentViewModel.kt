@@ -23,13 +23,13 @@ class PrivacySettingsFragmentViewModel @Inject constructor(
      * defaultIOContext.
      */
     private val isDataTrackingEnabledInfo: LiveData<Boolean> by lazy {
-        firestorePrefsSessionStore.isDataTrackingEnabled().observe().asLiveData(context = defaultIOContext)
+        firestorePrefsSessionStore.isDataTrackingEnabled.observe().asLiveData(context = defaultIOContext)
     }
 
     fun isDataTrackingEnabled(): LiveData<Boolean> = isDataTrackingEnabledInfo
 
     fun updateIsDataTrackingEnabled(isDataTrackingEnabled: Boolean) {
-        firestorePrefsSessionStore.isDataTrackingEnabled().setValue(isDataTrackingEnabled)
+        firestorePrefsSessionStore.isDataTrackingEnabled.value = isDataTrackingEnabled
     }
 
     // Either starts over from the root screen or simply goes back

@@ -15,7 +15,7 @@ class MedieloginApiErrorConverter @Inject constructor(
      */
     override fun<T> convertErrorBody(klass: Class<T>, errorBody: ResponseBody?): ApiError<T>? = runCatching {
         errorBody?.let { moshi.adapter(klass).fromJson(it.source()) }?.let {
-            ApiError(it)
+            ApiError<T>(it)
         }
     }.getOrNull()
 }

@@ -6,7 +6,7 @@ import no.cysato.core.model.error.ApiError
 import no.cysato.data.api.ApiErrorConverter
 import okhttp3.ResponseBody
 
-internal class SchibstedApiErrorConverter @Inject constructor(
+class SchibstedApiErrorConverter @Inject constructor(
     val moshi: Moshi,
 ) : ApiErrorConverter {
 
@@ -16,7 +16,7 @@ internal class SchibstedApiErrorConverter @Inject constructor(
             errorBody?.let {
                 val adapter = moshi.adapter(klass)
                 val body: T? = adapter.fromJson(errorBody.source())
-                body?.let { ApiError(it) }
+                body?.let { ApiError<T>(it) }
             }
         }.getOrNull()
     }

@@ -44,7 +44,7 @@ internal class SchibstedAuthenticator @Inject constructor(
                     sessionStore.accessToken.value = it.accessToken
                     sessionStore.refreshToken.value = it.refreshToken
 
-                    with(response.request()) {
+                    with(response.request) {
                         // The old header is removed first so the retried request carries only the
                         // new token.
                         newBuilder()

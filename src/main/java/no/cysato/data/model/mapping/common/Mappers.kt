@@ -27,12 +27,14 @@ import org.threeten.bp.ZoneId
 
 @Suppress("MemberVisibilityCanBePrivate")
 object Mappers {
+    private fun <T, U> build(action: T.() -> U): Mapper<T, U> = Mapper.build { it.action() }
+
     /**
      * The arguments are positional, so their order must follow the DownloadItemEntity constructor.
      * A new item has no result path yet, is created now, and starts PENDING with no failure
      * reason.
      */
-    val downloadableToDownloadItemEntity: Mapper<Downloadable, DownloadItemEntity> = Mapper.build {
+    val downloadableToDownloadItemEntity: Mapper<Downloadable, DownloadItemEntity> = build {
         DownloadItemEntity(
             id,
             type,
@@ -47,7 +49,7 @@ object Mappers {
         )
     }
 
-    val downloadItemEntityToDownloadable: Mapper<DownloadItemEntity, Downloadable> = Mapper.build {
+    val downloadItemEntityToDownloadable: Mapper<DownloadItemEntity, Downloadable> = build {
         // The properties take their values when the object is built, so later changes to the
         // entity are not seen.
         let {
@@ -56,12 +58,12 @@ object Mappers {
                 override val type: Int = it.type
                 override val url: String = it.url
                 override val targetFilePath: String = it.targetFilePath
-                override val targetFileName: String = it.targetFileName
+                override val targetFileName: String? = it.targetFileName
             }
         }
     }
 
-    val episodeEntityToEpisode: Mapper<EpisodeEntity, Episode> = Mapper.build {
+    val episodeEntityToEpisode: Mapper<EpisodeEntity, Episode> = build {
         Episode(
             episodeId = episodeId,
             title = title,
@@ -77,7 +79,7 @@ object Mappers {
         )
     }
 
-    val episodeToEpisodeEntity: Mapper<Episode, EpisodeEntity> = Mapper.build {
+    val episodeToEpisodeEntity: Mapper<Episode, EpisodeEntity> = build {
         EpisodeEntity(
             episodeId = episodeId,
             title = title,
@@ -93,13 +95,13 @@ object Mappers {
         )
     }
 
-    val episodeInfoEntityToEpisodeInfo: Mapper<EpisodeInfoEntity, EpisodeInfo> = Mapper.build {
+    val episodeInfoEntityToEpisodeInfo: Mapper<EpisodeInfoEntity, EpisodeInfo> = build {
         // Here the download item is required. With no history item the episode starts at position
         // 0 and is not finished.
         EpisodeInfo(
             episode = episodeEntityToEpisode(episode),
-            status = downloadItem.status,
-            failureReason = downloadItem.failureReason,
+            downloadStatus = downloadItem.status,
+            downloadFailureReason = downloadItem.failureReason,
             filePath = downloadItem.resultFilePath,
             lastPlaybackPosition = historyItem?.lastPosition ?: 0,
             finished = historyItem?.finished ?: false
@@ -107,15 +109,14 @@ object Mappers {
     }
 
     /**
-     * With no download item the episode gets an empty file path, status NONE and failure reason
-     * NONE, so nothing null reaches EpisodeInfo.
+     * With no download item the episode gets no file path, status NONE and failure reason NONE.
      */
-    val episodeHistoryEntityToEpisodeInfo: Mapper<EpisodeHistoryEntity, EpisodeInfo> = Mapper.build {
+    val episodeHistoryEntityToEpisodeInfo: Mapper<EpisodeHistoryEntity, EpisodeInfo> = build {
         EpisodeInfo(
             episode = episodeEntityToEpisode(episode),
-            filePath = downloadItem?.resultFilePath ?: "",
-            failureReason = downloadItem?.failureReason ?: DownloadFailureReason.NONE,
-            status = downloadItem?.status ?: DownloadStatus.NONE,
+            filePath = downloadItem?.resultFilePath,
+            downloadFailureReason = downloadItem?.failureReason ?: DownloadFailureReason.NONE,
+            downloadStatus = downloadItem?.status ?: DownloadStatus.NONE,
             lastPlaybackPosition = historyItem?.lastPosition ?: 0,
             finished = historyItem?.finished ?: false
         )
@@ -125,7 +126,7 @@ object Mappers {
      * Builds a new Episode from the nested episode's fields instead of returning the nested
      * instance.
      */
-    val episodeInfoToEpisode: Mapper<EpisodeInfo, Episode> = Mapper.build {
+    val episodeInfoToEpisode: Mapper<EpisodeInfo, Episode> = build {
         Episode(
             episodeId = episode.episodeId,
             title = episode.title,
@@ -141,7 +142,7 @@ object Mappers {
         )
     }
 
-    val episodeInfoToEpisodeEntity: Mapper<EpisodeInfo, EpisodeEntity> = Mapper.build {
+    val episodeInfoToEpisodeEntity: Mapper<EpisodeInfo, EpisodeEntity> = build {
         EpisodeEntity(
             episodeId = episode.episodeId,
             title = episode.title,
@@ -157,26 +158,26 @@ object Mappers {
         )
     }
 
-    val episodeToPlayableMetaData: Mapper<Episode, PlayableMetaData> = Mapper.build {
+    val episodeToPlayableMetaData: Mapper<Episode, PlayableMetaData> = build {
         // No progress is taken from the episode.
         PlayableMetaData(
             title = title,
-            subtitle = seriesTitle,
-            progress = null,
-            imageUrl = imageUrl
+            artist = seriesTitle,
+            description = null,
+            coverUrl = imageUrl
         )
     }
 
-    val downloadItemEntityToEpisodeDownload: Mapper<DownloadItemEntity, EpisodeDownload> = Mapper.build {
+    val downloadItemEntityToEpisodeDownload: Mapper<DownloadItemEntity, EpisodeDownload> = build {
         EpisodeDownload(
-            id = id,
-            status = status,
-            failureReason = failureReason,
-            resultFilePath = resultFilePath
+            episodeId = id,
+            downloadStatus = status,
+            downloadFailureReason = failureReason,
+            path = resultFilePath
         )
     }
 
-    val episodeToPlaybackHistoryEntity: Mapper<Episode, PlaybackHistoryEntity> = Mapper.build {
+    val episodeToPlaybackHistoryEntity: Mapper<Episode, PlaybackHistoryEntity> = build {
         PlaybackHistoryEntity(
             id = episodeId,
             type = PlaybackItemType.EPISODE.typeId,
@@ -190,7 +191,7 @@ object Mappers {
     }
 
     val episodePlaybackHistoryToPlaybackHistoryEntity: Mapper<EpisodePlaybackHistory, PlaybackHistoryEntity> =
-        Mapper.build {
+        build {
             PlaybackHistoryEntity(
                 id = episodeId,
                 type = PlaybackItemType.EPISODE.typeId,
@@ -205,7 +206,7 @@ object Mappers {
         }
 
     val playbackHistoryEntityToEpisodePlaybackHistory: Mapper<PlaybackHistoryEntity, EpisodePlaybackHistory> =
-        Mapper.build {
+        build {
             EpisodePlaybackHistory(
                 episodeId = id,
                 totalDuration = duration,
@@ -223,36 +224,35 @@ object Mappers {
         }
 
     /**
-     * filePath is passed unchanged and can be an empty string when the info came from
-     * episodeHistoryEntityToEpisodeInfo.
+     * filePath is passed unchanged and is null when the episode is not downloaded.
      */
-    val episodeInfoToPlayable: Mapper<EpisodeInfo, Playable> = Mapper.build {
+    val episodeInfoToPlayable: Mapper<EpisodeInfo, Playable> = build {
         Playable(
             id = episode.episodeId,
             type = PlaybackItemType.EPISODE.typeId,
             streamUrl = episode.streamUrl,
-            filePath = filePath,
-            metadata = episodeToPlayableMetaData(episode),
-            lastPlaybackPosition = lastPlaybackPosition
+            localPath = filePath,
+            metaData = episodeToPlayableMetaData(episode),
+            startPosition = lastPlaybackPosition
         )
     }
 
-    val episodeToPlaybackReportEntity: Mapper<Episode, PlaybackReportEntity> = Mapper.build {
-        // A fresh report starts with an empty stream URL, position 0 and success false, with no
-        // update time yet.
+    val episodeToPlaybackReportEntity: Mapper<Episode, PlaybackReportEntity> = build {
+        // A fresh report starts with an empty report id, position 0 and not sent, with no update
+        // time yet.
         PlaybackReportEntity(
             id = episodeId,
             type = PlaybackItemType.EPISODE.typeId,
-            streamUrl = "",
+            reportId = "",
             createdAt = LocalDateTime.now(),
             updatedAt = null,
             position = 0,
-            success = false
+            isSent = false
         )
     }
 
     //core <-> data failure reason mappers
-    val coreFailureReasonToData: Mapper<DownloadFailureReason, FailureReason> = Mapper.build {
+    val coreFailureReasonToData: Mapper<DownloadFailureReason, FailureReason> = build {
         // The when is used as a value, so it must cover every enum entry, and a new entry fails to
         // compile until it is mapped.
         when (this) {
@@ -273,7 +273,7 @@ object Mappers {
     /**
      * Every data reason has its own core reason here, so this direction loses nothing.
      */
-    val dataFailureReasonToCore: Mapper<FailureReason, DownloadFailureReason> = Mapper.build {
+    val dataFailureReasonToCore: Mapper<FailureReason, DownloadFailureReason> = build {
         when (this) {
             FailureReason.NONE -> DownloadFailureReason.NONE
             FailureReason.NETWORK_FAILURE -> DownloadFailureReason.NETWORK_FAILURE

@@ -13,11 +13,13 @@ import no.cysato.utils.secondsToMillis
 import java.util.Date
 
 object Mappers {
+    private fun <T, U> build(action: T.() -> U): Mapper<T, U> = Mapper.build { it.action() }
+
     /**
      * A missing remote timestamp becomes Date(0), the epoch, so that entry compares as older than
      * any entry carrying a real timestamp.
      */
-    val playbackHistoryDtoToPlaybackHistory: Mapper<PlaybackHistoryDto, FirestorePlaybackHistory> = Mapper.build {
+    val playbackHistoryDtoToPlaybackHistory: Mapper<PlaybackHistoryDto, FirestorePlaybackHistory> = build {
         FirestorePlaybackHistory(
             id = id,
             localTimestamp = localTimestamp?.toDate() ?: Date(0),
@@ -31,7 +33,7 @@ object Mappers {
      * content is built through playbackHistoryToProgressStateDto so both DTO paths map position
      * and finished the same way.
      */
-    val playbackHistoryToPlaybackHistoryDto: Mapper<FirestorePlaybackHistory, PlaybackHistoryDto> = Mapper.build {
+    val playbackHistoryToPlaybackHistoryDto: Mapper<FirestorePlaybackHistory, PlaybackHistoryDto> = build {
         PlaybackHistoryDto(
             content = playbackHistoryToProgressStateDto(this),
             id = id,
@@ -40,10 +42,10 @@ object Mappers {
         )
     }
 
-    val playbackHistoryToProgressStateDto: Mapper<FirestorePlaybackHistory, ProgressStateDto> = Mapper.build {
+    val playbackHistoryToProgressStateDto: Mapper<FirestorePlaybackHistory, ProgressStateDto> = build {
         ProgressStateDto(
             finished = finished,
-            progress = position
+            progress = position.toDouble()
         )
     }
 
@@ -51,21 +53,21 @@ object Mappers {
      * Position goes through millisToSeconds and is then narrowed with toInt, the reverse of the
      * secondsToMillis step in remoteHistoryDataToEpisodeHistoryData.
      */
-    val episodePlaybackHistoryToFirestorePlaybackHistory: Mapper<EpisodePlaybackHistory, FirestorePlaybackHistory> = Mapper.build {
+    val episodePlaybackHistoryToFirestorePlaybackHistory: Mapper<EpisodePlaybackHistory, FirestorePlaybackHistory> = build {
         FirestorePlaybackHistory(
             id = episodeId,
             localTimestamp = updatedAt,
             // Locally produced entries are tagged with the client identifier
             source = "android-1.0.0(1)",
-            position = lastPosition.millisToSeconds().toInt(),
+            position = millisToSeconds(lastPosition).toInt(),
             finished = finished
         )
     }
 
     /**
-     * createdAt has no counterpart in FirestorePlaybackHistory and is dropped here.
+     * The stored serverTimestamp is not carried over; it is always the local one (see below).
      */
-    val unsyncedFirestoreItemEntityToFirestorePlaybackHistory: Mapper<UnSyncedFirestoreItemEntity, FirestorePlaybackHistory> = Mapper.build {
+    val unsyncedFirestoreItemEntityToFirestorePlaybackHistory: Mapper<UnSyncedFirestoreItemEntity, FirestorePlaybackHistory> = build {
         FirestorePlaybackHistory(
             id = id,
             localTimestamp = localTimestamp,
@@ -76,12 +78,12 @@ object Mappers {
     }
 
     /**
-     * createdAt reuses the entry's localTimestamp, not the time the entity is created.
+     * serverTimestamp reuses the entry's localTimestamp, not the time the entity is created.
      */
-    val firestorePlaybackHistoryToUnsyncedFirestoreItemEntity: Mapper<FirestorePlaybackHistory, UnSyncedFirestoreItemEntity> = Mapper.build {
+    val firestorePlaybackHistoryToUnsyncedFirestoreItemEntity: Mapper<FirestorePlaybackHistory, UnSyncedFirestoreItemEntity> = build {
         UnSyncedFirestoreItemEntity(
             id = id,
-            createdAt = localTimestamp,
+            serverTimestamp = localTimestamp,
             localTimestamp = localTimestamp,
             finished = finished,
             position = position,
@@ -93,11 +95,11 @@ object Mappers {
      * The false argument is passed by position, so it depends on the order of the
      * EpisodePlaybackHistory constructor parameters.
      */
-    val remoteHistoryDataToEpisodeHistoryData: Mapper<ProgressSyncEpisodeMappingContainer, EpisodePlaybackHistory> = Mapper.build {
+    val remoteHistoryDataToEpisodeHistoryData: Mapper<ProgressSyncEpisodeMappingContainer, EpisodePlaybackHistory> = build {
         EpisodePlaybackHistory(
             episodeId = episode.episodeId,
-            lastPosition = remotePlaybackHistory.position.secondsToMillis(),
-            duration = episode.duration.toMillis(),
+            lastPosition = secondsToMillis(remotePlaybackHistory.position),
+            totalDuration = episode.duration.toMillis(),
             updatedAt = remotePlaybackHistory.localTimestamp,
             false,
             finished = remotePlaybackHistory.finished

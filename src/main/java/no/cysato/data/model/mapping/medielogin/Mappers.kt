@@ -18,7 +18,8 @@ object Mappers {
     val userOauthTokenDtoToData = Mapper.build { dto: OauthTokenDto ->
         UserOauthToken(
                 accessToken = dto.accessToken,
-                refreshToken = dto.refreshToken
+                refreshToken = dto.refreshToken,
+                userId = ""
         )
     }
 
@@ -28,14 +29,18 @@ object Mappers {
     val userInfoDtoToData = Mapper.build { dto: UserInfoDto ->
         UserInfo(
                 dto.id,
-                dto.fullName,
+                name = dto.fullName,
                 // First word of the full name, only when the name has more than one part
-                firstName = dto.fullName.takeIf { it.isNotBlank() && it.contains(" ") }?.split(" ")?.get(0) ?: ""
+                firstName = dto.fullName.takeIf { it.isNotBlank() && it.contains(" ") }?.split(" ")?.get(0) ?: "",
+                lastName = null,
+                gender = null,
+                pictureUrl = null,
+                preferredUsername = null
         )
     }
 
     val userInfoDtoToSubscriptionData = Mapper.build { dto: UserInfoDto ->
-        Subscription(isSubscriber = dto.userClassification == REGISTER_PLAYING)
+        Subscription(productId = "", hasSubscription = dto.userClassification == REGISTER_PLAYING)
     }
 
 

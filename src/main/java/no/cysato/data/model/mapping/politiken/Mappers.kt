@@ -24,17 +24,17 @@ object Mappers {
      */
     val episodeDtoToData = Mapper.build { dto: EpisodeDto ->
         Episode(
-                accessLevel = accessLevelDtoToData(dto.premium),
-                audioFileLink = dto.audioFileLink,
+                access = accessLevelDtoToData(dto.premium),
+                streamUrl = dto.audioFileLink,
                 description = dto.description,
                 duration = Duration.ofSeconds(dto.durationInSecond),
                 episodeId = dto.guid,
-                imageUrlSquareChannel = dto.imageUrlSquareChannel.takeIf { it.isValidUrl() },
+                imageUrl = dto.imageUrlSquareChannel.takeIf { isValidUrl(it) },
                 publishDate = OffsetDateTime.of(dto.publishDate, OffsetDateTime.now().offset),
                 seriesId = dto.channelSlug,
                 seriesTitle = dto.channel,
                 title = dto.title,
-                sponsoredContent = dto.sponsoredContent
+                isSponsored = dto.sponsoredContent
         )
     }
 
@@ -45,21 +45,21 @@ object Mappers {
     }
 
     /**
-     * Both publish dates and the image come from the latest episode, so first and latest dates are
-     * always equal; contentType and playlistId are left empty.
+     * Both publish dates and the image come from the latest episode, so the two dates are always
+     * equal; copyright and subtitle are left null.
      */
     val seriesDtoToData = Mapper.build { dto: SeriesDto ->
         Series(
-                contentType = "",
+                copyright = null,
                 description = dto.description,
-                episodeCount = dto.channelCountAggregated,
-                id = dto.id,
-                imageUrlSquareChannel = dto.latestEpisode.imageUrlSquareChannel,
-                playlistId = "",
-                seriesTitle = dto.name,
-                firstPublishDate = OffsetDateTime.of(dto.latestEpisode.publishDate, OffsetDateTime.now().offset),
-                latestPublishDate = OffsetDateTime.of(dto.latestEpisode.publishDate, OffsetDateTime.now().offset),
-                latestEpisodeTitle = dto.latestEpisode.title,
+                episodesCount = dto.channelCountAggregated,
+                seriesId = dto.id,
+                coverImageUrl = dto.latestEpisode.imageUrlSquareChannel,
+                subtitle = null,
+                title = dto.name,
+                updatedAt = OffsetDateTime.of(dto.latestEpisode.publishDate, OffsetDateTime.now().offset),
+                lastEpisodePublishDate = OffsetDateTime.of(dto.latestEpisode.publishDate, OffsetDateTime.now().offset),
+                lastEpisodeTitle = dto.latestEpisode.title,
                 sectionUrls = dto.sectionUrls
         )
     }

@@ -11,12 +11,15 @@ import no.cysato.utils.Mapper
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 object Mappers {
+    private fun <T, U> build(action: T.() -> U): Mapper<T, U> = Mapper.build { it.action() }
+
     /**
-     * The 'Z' is quoted, so it must appear literally and no offset is read from it; any other
-     * suffix or fractional seconds make parsing throw.
+     * The 'Z' is quoted, so it must appear literally and no offset is read from it (the mappers
+     * apply UTC); any other suffix or fractional seconds make parsing throw.
      */
     private val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
@@ -24,7 +27,7 @@ object Mappers {
      * Matching is exact and case-sensitive; any other string, including an empty one, becomes
      * UNKNOWN.
      */
-    private val accessLevelDtoToData = Mapper.build<String, AccessLevel> {
+    private val accessLevelDtoToData = build<String, AccessLevel> {
         when (this) {
             "registered" -> AccessLevel.REGISTERED
             "subscribed" -> AccessLevel.SUBSCRIBER
@@ -33,9 +36,9 @@ object Mappers {
         }
     }
 
-    val episodeDtoToData = Mapper.build<EpisodeDto, Episode> {
-        // Publish dates are read as local date-times and given the device's current offset
-        val currentOffset = OffsetDateTime.now().offset
+    val episodeDtoToData = build<EpisodeDto, Episode> {
+        // Publish dates are read as local date-times in UTC, as their literal 'Z' says
+        val utcOffset = ZoneOffset.UTC
         Episode(
             accessLevelDtoToData(accessType),
             streamingUrl,
@@ -43,7 +46,7 @@ object Mappers {
             Duration.ofSeconds(duration.toLong()),
             id,
             imageUrl,
-            OffsetDateTime.of(LocalDateTime.parse(publishDate, dateTimeFormatter), currentOffset),
+            OffsetDateTime.of(LocalDateTime.parse(publishDate, dateTimeFormatter), utcOffset),
             channelInfo.title,
             channelInfo.id,
             title,
@@ -54,14 +57,13 @@ object Mappers {
     /**
      * Delegates to episodeDtoToData, so its parse failures propagate here too.
      */
-    val episodeDtoToEpisodeInfo = Mapper.build<EpisodeDto, EpisodeInfo> {
+    val episodeDtoToEpisodeInfo = build<EpisodeDto, EpisodeInfo> {
         EpisodeInfo(episodeDtoToData(this))
     }
 
-    val seriesDtoToData = Mapper.build<SeriesDto, Series> {
-        // One offset per call gives both dates the same value, and both come from the last
-        // episode's publish date.
-        val currentOffset = OffsetDateTime.now().offset
+    val seriesDtoToData = build<SeriesDto, Series> {
+        // Both dates come from the last episode's publish date, read in UTC.
+        val utcOffset = ZoneOffset.UTC
         Series(
             copyright,
             coverImageUrl,
@@ -70,8 +72,8 @@ object Mappers {
             id,
             subtitle,
             title,
-            OffsetDateTime.of(LocalDateTime.parse(lastEpisodeInfo.publishDate, dateTimeFormatter), currentOffset),
-            OffsetDateTime.of(LocalDateTime.parse(lastEpisodeInfo.publishDate, dateTimeFormatter), currentOffset),
+            OffsetDateTime.of(LocalDateTime.parse(lastEpisodeInfo.publishDate, dateTimeFormatter), utcOffset),
+            OffsetDateTime.of(LocalDateTime.parse(lastEpisodeInfo.publishDate, dateTimeFormatter), utcOffset),
             lastEpisodeInfo.title,
             null)
     }

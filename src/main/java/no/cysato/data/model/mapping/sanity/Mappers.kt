@@ -13,10 +13,12 @@ import org.threeten.bp.Duration
 import org.threeten.bp.OffsetDateTime
 
 object Mappers {
+    private fun <T, U> build(action: T.() -> U): Mapper<T, U> = Mapper.build { it.action() }
+
     /**
      * Null input falls through to else and becomes UNKNOWN.
      */
-    private val accessLevelDtoToData = Mapper.build<AccessLevelDto?, AccessLevel> {
+    private val accessLevelDtoToData = build<AccessLevelDto?, AccessLevel> {
         when (this) {
             AccessLevelDto.OPEN -> AccessLevel.OPEN
             AccessLevelDto.REGISTERED -> AccessLevel.REGISTERED
@@ -26,7 +28,7 @@ object Mappers {
         }
     }
 
-    val episodeDtoToData = Mapper.build<EpisodeDto, Episode> {
+    val episodeDtoToData = build<EpisodeDto, Episode> {
         // OffsetDateTime.from throws if publishDate carries no offset, and Duration.from throws
         // for months or years; the final flag is always false.
         Episode(
@@ -45,14 +47,14 @@ object Mappers {
         )
     }
 
-    val episodeDtoToEpisodeInfo = Mapper.build<EpisodeDto, EpisodeInfo> {
+    val episodeDtoToEpisodeInfo = build<EpisodeDto, EpisodeInfo> {
         EpisodeInfo(episodeDtoToData(this))
     }
 
     /**
      * With no last episode, both dates and the title are null.
      */
-    val seriesDtoToData = Mapper.build<SeriesDto, Series> {
+    val seriesDtoToData = build<SeriesDto, Series> {
         Series(
             copyright,
             coverImageUrl,

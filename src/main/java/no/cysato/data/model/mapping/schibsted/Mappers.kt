@@ -10,13 +10,13 @@ import no.cysato.utils.Mapper
 
 object Mappers {
     /**
-     * The token's schibstedId comes from the DTO's userId field.
+     * The token's userId comes from the DTO's userId field.
      */
     val userOauthTokenDtoToData = Mapper.build<UserOauthTokenDto, UserOauthToken> { dto ->
         UserOauthToken(
                 accessToken = dto.accessToken,
                 refreshToken = dto.refreshToken,
-                schibstedId = dto.userId
+                userId = dto.userId
         )
     }
 
@@ -27,12 +27,12 @@ object Mappers {
     val userInfoDtoToData = Mapper.build<UserInfoDto, UserInfo> { dto ->
         UserInfo(
                 id = "",
-                givenName = dto.givenName,
-                familyName = dto.familyName,
+                firstName = dto.givenName,
+                lastName = dto.familyName,
                 gender = dto.gender,
                 name = dto.name,
-                picture = dto.picture,
-                preferredUserName = dto.preferredUsername
+                pictureUrl = dto.picture,
+                preferredUsername = dto.preferredUsername
         )
     }
 

@@ -17,7 +17,7 @@ import no.cysato.utils.logd
  */
 open class SubNavContainerFragment : BaseFragment(), SubNavContainer {
 
-    override val layoutId: Int = R.layout.fragment_sub_nav_container
+    override fun getLayoutId(): Int = R.layout.fragment_sub_nav_container
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -32,7 +32,7 @@ open class SubNavContainerFragment : BaseFragment(), SubNavContainer {
     }
 
     protected val containerName: String
-        get() = argumentsSafe.getString(ARG_CONTAINER_NAME, "")
+        get() = getArgumentsSafe().getString(ARG_CONTAINER_NAME, "")
 
     @Inject
     lateinit var navigatorHolder: AppSubNavigatorHolder

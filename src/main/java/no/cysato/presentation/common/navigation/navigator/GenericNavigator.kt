@@ -11,7 +11,7 @@ import no.cysato.presentation.common.navigation.transition.NavigatorTransitionHe
  * Generic navigator implementation with wired in [NavigatorTransitionHelper] and any provided overrides
  * for [BaseNavigator]
  */
-@AutoFactory(implementing = NavigatorFactory::class)
+@AutoFactory(implementing = [NavigatorFactory::class])
 class GenericNavigator(activity: FragmentActivity,
                        @Provided transitionHelper: NavigatorTransitionHelper)
     : BaseNavigator(activity,

@@ -20,7 +20,7 @@ import ru.terrakok.cicerone.commands.Replace
  * Generic sub navigator implementation with wired in [NavigatorTransitionHelper] and any provided overrides
  * for [BaseNavigator] 
  */
-@AutoFactory(implementing = SubNavigatorFactory::class)
+@AutoFactory(implementing = [SubNavigatorFactory::class])
 class GenericSubNavigator(activity: FragmentActivity,
                           private val hostFragmentManager: FragmentManager,
                           containerFragmentManager: FragmentManager,
