@@ -1,25 +1,38 @@
 package no.cysato
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.BindException
 import java.time.Duration
 import no.cysato.data.session.PrefsSessionStore
+import no.cysato.data.playback.ExoPlayerPlaybackService
+import no.cysato.data.playback.currentPlayable
 import no.cysato.presentation.allseries.AllSeriesFragment
 import no.cysato.presentation.episode.EpisodeDetailsFragment
 import no.cysato.presentation.favorites.FavoritesFragment
 import no.cysato.presentation.feed.FeedFragment
+import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.root.RootActivity
 import no.cysato.presentation.series.SeriesDetailsFragment
 import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +55,24 @@ class BrowseScreensTest {
     @Before
     fun consentGiven() {
         PrefsSessionStore(app).isPrivacyAlertShown.value = true
+        // As at process start: the manifest's providers (androidx.startup initialises WorkManager).
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     @After
     fun stopServer() = PrjStandInServer.stop()
+
+    private fun serve() {
+        try {
+            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        } catch (e: BindException) {
+            // A stand-in started elsewhere on the port serves the same data.
+        }
+    }
 
     @Test
     fun feedListsEpisodesAndRetryReloadsAfterNetworkFailure() {
@@ -53,7 +80,7 @@ class BrowseScreensTest {
         val feed = shown<FeedFragment>()
         waitUntil { feed.requireView().findViewById<View>(R.id.phNetworkUnavailable).visibility == View.VISIBLE }
 
-        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        serve()
         feed.requireView().findViewById<View>(R.id.btRetry).performClick()
         val list = feed.requireView().findViewById<RecyclerView>(R.id.rvFeed)
         waitUntil { (list.adapter?.itemCount ?: 0) == EPISODES }
@@ -62,7 +89,7 @@ class BrowseScreensTest {
 
     @Test
     fun episodeRowOpensDetailsAndSeriesLink() {
-        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        serve()
         launch()
         val row = row(shown<FeedFragment>(), R.id.rvFeed, 0)
         val title = row.findViewById<TextView>(R.id.tvTitle).text.toString()
@@ -71,6 +98,11 @@ class BrowseScreensTest {
         val details = shown<EpisodeDetailsFragment>().requireView()
         assertEquals(title, details.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(app.getString(R.string.bt_play_episode), details.findViewById<TextView>(R.id.btPlayPause).text.toString())
+        // The cover comes from the stand-in through the app's Glide module and its OkHttp client.
+        val cover = details.findViewById<ImageView>(R.id.ivCover)
+        waitUntil { cover.drawable != null && shadowOf(cover.drawable).createdFromResId != R.drawable.iv_cover_placeholder }
+        println("DBG cover=${cover.drawable} res=${shadowOf(cover.drawable).createdFromResId} ph=${R.drawable.iv_cover_placeholder}")
+        assertTrue(Glide.get(app).registry.getModelLoaders(GlideUrl("http://127.0.0.1/")).any { it is OkHttpUrlLoader })
 
         details.findViewById<View>(R.id.btMoreEpisodes).performClick()
         val series = shown<SeriesDetailsFragment>()
@@ -79,7 +111,7 @@ class BrowseScreensTest {
 
     @Test
     fun tabsSwitchAndSeriesGridOpensDetails() {
-        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        serve()
         launch()
         shown<FeedFragment>()
 
@@ -100,6 +132,40 @@ class BrowseScreensTest {
         tab(R.id.menuTabFeed)
         shown<FeedFragment>()
         assertEquals(R.id.menuTabFeed, activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId)
+    }
+
+    @Test
+    fun playerShowsWhereThePlaybackIsAndTogglesSpeed() {
+        serve()
+        launch()
+        // Newest first: sh-3, mb-4, mb-3, mb-2; mb-2 is open to everyone.
+        row(shown<FeedFragment>(), R.id.rvFeed, 3).performClick()
+        var started: Intent? = null
+        waitUntil { started = shadowOf(app).nextStartedService; started != null }
+        val service = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
+
+        // The stand-in's short audio plays through at once here, with the rest of the series queued
+        // after it, so the player ends on the last one it may play.
+        val exoPlayer = service.get().playbackHandler.player
+        waitUntil { exoPlayer.playbackState == Player.STATE_ENDED }
+        val last = exoPlayer.currentPlayable!!.metaData.title
+        waitUntil { activity.findViewById<View>(R.id.viewSlidingPlayer).visibility == View.VISIBLE }
+        val player = shown<FullscreenPlayerFragment>().requireView()
+        val seekBar = player.findViewById<SeekBar>(R.id.sbProgress)
+        waitUntil {
+            player.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString() == last &&
+                player.findViewById<TextView>(R.id.tvTitle).text.toString() == last &&
+                seekBar.max > 0 && seekBar.progress == seekBar.max
+        }
+        assertEquals(app.getString(R.string.tv_duration_finished), player.findViewById<TextView>(R.id.tvDurationRemainingPaused).text.toString())
+        val miniPlayPause = player.findViewById<ImageView>(R.id.btMiniPlayerPlayPause)
+        assertEquals(R.drawable.ic_play, shadowOf(miniPlayPause.drawable).createdFromResId)
+
+        val speed = player.findViewById<TextView>(R.id.btTogglePlaybackSpeed)
+        val normalSpeed = speed.text.toString()
+        speed.performClick()
+        waitUntil { speed.text.toString() != normalSpeed }
+        service.destroy()
     }
 
     private fun launch() {
@@ -125,6 +191,7 @@ class BrowseScreensTest {
         val list = fragment.requireView().findViewById<RecyclerView>(listId)
         var row: View? = null
         waitUntil {
+            if (list.adapter?.itemCount ?: 0 > position) list.scrollToPosition(position)
             row = list.findViewHolderForAdapterPosition(position)?.itemView
             row != null
         }
@@ -144,8 +211,8 @@ class BrowseScreensTest {
     }
 
     private companion object {
-        // Lines in stubs/server/data/episodes.tsv and series.tsv.
+        // Lines in stubs/server/data/episodes.tsv, and the series there not hidden.
         const val EPISODES = 12
-        const val SERIES = 4
+        const val SERIES = 3
     }
 }

@@ -1,9 +1,14 @@
 package no.cysato
 
 import android.Manifest
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.BindException
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -25,8 +30,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 /**
@@ -39,10 +47,18 @@ class DownloadTest {
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
     private val folder = File(DownloadStorageManager(app).getDownloadsRootDir("episodes", true))
     private lateinit var downloads: DownloadsViewModel
+    private var serverStarted = false
 
     @Before
     fun setUp() {
-        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        // A stand-in already serving on the port (another run's) serves the same data.
+        serverStarted = try {
+            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+            true
+        } catch (e: BindException) {
+            false
+        }
+        startWorkManager(app)
         // A device that granted storage access and has room for the file.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(folder, 1_000_000, 1_000_000, 1_000_000)
@@ -52,7 +68,9 @@ class DownloadTest {
     }
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
+    fun stopServer() {
+        if (serverStarted) PrjStandInServer.stop()
+    }
 
     @Test
     fun downloadWritesTheServersBytes() {
@@ -108,4 +126,20 @@ class DownloadTest {
         listOf("morning-brief", "long-reads").flatMap { (feed.getSeriesEpisodes(it) as Result.Success).data }
             .single { it.episode.episodeId == id }
     }
+}
+
+/**
+ * Starts WorkManager as a device does for the app: Robolectric installs none of the manifest's
+ * providers (the startup one initialises WorkManager), names no process (WorkManager runs work only
+ * in the app's own one, named after the package) and reports no validated network.
+ */
+fun startWorkManager(app: Application) {
+    app.applicationInfo.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
 }

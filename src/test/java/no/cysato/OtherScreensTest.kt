@@ -1,7 +1,9 @@
 package no.cysato
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,12 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.cysato.core.model.common.Result
@@ -29,6 +33,10 @@ import no.cysato.data.session.PrefsSessionStore
 import no.cysato.di.Injector
 import no.cysato.di.module.ApiClientModule
 import no.cysato.presentation.common.dialog.ConfirmationDialog
+import no.cysato.presentation.common.navigation.DownloadsScreen
+import no.cysato.presentation.common.navigation.router.GenericRouter
+import no.cysato.presentation.download.DownloadsFragment
+import no.cysato.presentation.download.DownloadsViewModel
 import no.cysato.presentation.favorites.FavoritesFragment
 import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.playback.PlaybackViewModel
@@ -52,20 +60,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Privacy settings, recently played, profile and series links, each from the app's start against
- * the API stand-in.
+ * Privacy settings, recently played, profile (log-out, report a problem), the downloads screen and
+ * notification links, each from the app's start against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OtherScreensTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
+    private var current: ActivityController<out Activity>? = null
 
     @Before
-    fun startServer() = PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+    fun setUp() {
+        // The host's part: a device installs the manifest's providers (here the startup one that
+        // initialises WorkManager) as the app starts; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+    }
 
     @After
     fun stopServer() = PrjStandInServer.stop()
@@ -76,12 +91,12 @@ class OtherScreensTest {
         val privacy = follow(launch(Intent(app, RootActivity::class.java)))
         assertTrue(privacy is PrivacyActivity)
 
-        privacy.findViewById<View>(R.id.btSettings).performClick()
+        privacy.requireViewById<View>(R.id.btSettings).performClick()
         val settings = waitFor { fragment<PrivacySettingsFragment>(privacy)?.view }
-        val switch = settings.findViewById<SwitchMaterial>(R.id.switchDataTracking)
+        val switch = settings.requireViewById<SwitchMaterial>(R.id.switchDataTracking)
         waitUntil { switch.isChecked }
         switch.isChecked = false
-        settings.findViewById<View>(R.id.btOk).performClick()
+        settings.requireViewById<View>(R.id.btOk).performClick()
 
         assertTrue(follow(privacy) is RootActivity)
         assertTrue(PrefsSessionStore(app).isPrivacyAlertShown.value)
@@ -103,15 +118,15 @@ class OtherScreensTest {
         history.observeForever { }
 
         val root = follow(launch(Intent(app, RootActivity::class.java)))
-        root.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
+        root.requireViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
         val favorites = waitFor { fragment<FavoritesFragment>(root)?.view }
-        val section = waitFor { favorites.findViewById<RecyclerView>(R.id.rvFavorites).findViewHolderForAdapterPosition(0) }
-        waitUntil { section.itemView.findViewById<TextView>(R.id.tvSectionCount).text.toString() == "2" }
+        val section = waitFor { favorites.requireViewById<RecyclerView>(R.id.rvFavorites).findViewHolderForAdapterPosition(0) }
+        waitUntil { section.itemView.requireViewById<TextView>(R.id.tvSectionCount).text.toString() == "2" }
         // Nothing is downloaded, so the browse placeholder shows.
-        assertEquals(View.VISIBLE, favorites.findViewById<View>(R.id.phNoDownloads).visibility)
+        assertEquals(View.VISIBLE, favorites.requireViewById<View>(R.id.phNoDownloads).visibility)
 
         section.itemView.performClick()
-        val recent = waitFor { fragment<RecentFragment>(root)?.view }.findViewById<RecyclerView>(R.id.rvRecent)
+        val recent = waitFor { fragment<RecentFragment>(root)?.view }.requireViewById<RecyclerView>(R.id.rvRecent)
         waitUntil { recent.adapter?.itemCount == 2 && recent.findViewHolderForAdapterPosition(1) != null }
         val swiped = title(recent, 0)
         val kept = title(recent, 1)
@@ -137,20 +152,56 @@ class OtherScreensTest {
             accessToken.value = "token"
         }
         val root = follow(launch(Intent(app, RootActivity::class.java)))
-        root.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
-        waitFor { fragment<FavoritesFragment>(root)?.view }.findViewById<View>(R.id.tvProfile).performClick()
+        root.requireViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
+        waitFor { fragment<FavoritesFragment>(root)?.view }.requireViewById<View>(R.id.tvProfile).performClick()
         val profile = follow(root)
         assertTrue(profile is ProfileActivity)
 
         val view = waitFor { fragment<ProfileFragment>(profile)?.view }
-        waitUntil { view.findViewById<View>(R.id.llLogOut).visibility == View.VISIBLE }
-        assertEquals(View.GONE, view.findViewById<View>(R.id.llLogIn).visibility)
+        waitUntil { view.requireViewById<View>(R.id.llLogOut).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.llLogIn).visibility)
 
-        view.findViewById<View>(R.id.btLogOut).performClick()
+        view.requireViewById<View>(R.id.btLogOut).performClick()
         confirmationButton(profile, R.id.btYes).performClick()
-        waitUntil { view.findViewById<View>(R.id.llLogIn).visibility == View.VISIBLE }
-        assertEquals(View.GONE, view.findViewById<View>(R.id.llLogOut).visibility)
+        waitUntil { view.requireViewById<View>(R.id.llLogIn).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.llLogOut).visibility)
         assertEquals("", PrefsSessionStore(app).accessToken.value)
+    }
+
+    @Test
+    fun reportAProblemOffersTheLogArchiveByEmailThroughTheFileProvider() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val log = File(PropertiesManager(app).logsFolder, "app.log").apply { parentFile!!.mkdirs() }
+        log.writeText("line one\nline two\n")
+        val profile = launch(ProfileActivity.getLaunchIntent(app, null))
+        waitFor { fragment<ProfileFragment>(profile)?.view }.requireViewById<View>(R.id.tvReportAProblem).performClick()
+
+        val chooser = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.action)
+        val archive = email.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single { it.lastPathSegment!!.startsWith("app.log") }
+        assertEquals(log.readText(), app.contentResolver.openInputStream(archive)!!.reader().readText())
+    }
+
+    @Test
+    fun downloadsScreenShowsThePlaceholderAndBrowseOpensTheFeedTab() {
+        PrefsSessionStore(app).isPrivacyAlertShown.value = true
+        val root = follow(launch(Intent(app, RootActivity::class.java)))
+        val tabs = root.requireViewById<BottomNavigationView>(R.id.bottomNav)
+        tabs.selectedItemId = R.id.menuTabFavorites
+        waitFor { fragment<FavoritesFragment>(root)?.view }
+
+        // No button opens this screen, so it is opened through the app's router.
+        val downloads = FullscreenPlayerFragment().also { Injector.appComponent().inject(it) }.viewModelFactory
+            .create(DownloadsViewModel::class.java)
+        val router = DownloadsViewModel::class.java.getDeclaredField("router").apply { isAccessible = true }.get(downloads)
+        (router as GenericRouter).navigateTo(DownloadsScreen())
+        val view = waitFor { fragment<DownloadsFragment>(root)?.view }
+        waitUntil { view.requireViewById<View>(R.id.phNoDownloads).visibility == View.VISIBLE }
+
+        view.requireViewById<View>(R.id.btBrowse).performClick()
+        waitUntil { tabs.selectedItemId == R.id.menuTabFeed }
     }
 
     @Test
@@ -171,7 +222,7 @@ class OtherScreensTest {
     }
 
     private fun title(list: RecyclerView, position: Int): String =
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<TextView>(R.id.tvTitle).text.toString()
 
     /** Drags the first row of the list to the left, past half the list's width, and lets go. */
     private fun swipeLeft(list: RecyclerView) {
@@ -188,7 +239,7 @@ class OtherScreensTest {
     }
 
     private fun confirmationButton(activity: Activity, id: Int): View =
-        waitFor { fragment<ConfirmationDialog>(activity)?.view?.findViewById<View>(id) }
+        waitFor { fragment<ConfirmationDialog>(activity)?.view?.requireViewById<View>(id) }
 
     private inline fun <reified T : Fragment> fragment(activity: Activity): T? =
         fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded }
@@ -199,7 +250,13 @@ class OtherScreensTest {
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        // As on a device, the activity on screen is paused before the next one starts and stopped
+        // once it shows, so only the newest one holds the navigator.
+        current?.pause()
+        val previous = current
+        current = Robolectric.buildActivity(type, intent).setup()
+        previous?.stop()
+        return current!!.get()
     }
 
     /** Runs the app until it has been quiet for a second, starting each activity it asks for. */

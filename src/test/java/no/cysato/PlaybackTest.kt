@@ -3,6 +3,7 @@ package no.cysato
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import java.net.BindException
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.cysato.core.model.common.Result
@@ -36,12 +37,24 @@ import org.robolectric.Shadows.shadowOf
 class PlaybackTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
+    private var serverStarted = false
 
     @Before
-    fun startServer() = PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+    fun setUp() {
+        // A stand-in already serving on the port (another run's) serves the same data.
+        serverStarted = try {
+            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+            true
+        } catch (e: BindException) {
+            false
+        }
+        startWorkManager(app)
+    }
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
+    fun stopServer() {
+        if (serverStarted) PrjStandInServer.stop()
+    }
 
     @Test
     fun playingStreamsAdvancesStoresHistoryAndPlaysTheNextQueued() {
@@ -58,20 +71,20 @@ class PlaybackTest {
         val controller = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
         val player = controller.get().playbackHandler.player
 
-        waitUntil { player.isPlaying && player.currentPosition > 500 }
-        val position = player.currentPosition
-        waitUntil { player.currentPosition > position + 500 }
-        assertEquals("mb-2", player.currentPlayable?.id)
+        // Robolectric's audio track takes the samples as fast as they come, so mb-2 (4 s) plays
+        // through quickly; mb-1, queued after it, follows.
+        var played = 0L
+        waitUntil {
+            if (player.currentPlayable?.id == "mb-2") played = maxOf(played, player.currentPosition)
+            player.currentPlayable?.id == "mb-1" && player.isPlaying
+        }
+        assertTrue(played > 0)
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
 
+        // The trackers stored how far mb-2 was played and that it ended.
         details.fetchLocalEpisodeInfo(episodes[2].episode)
         details.episodeDetails.observeForever { }
-        waitUntil { (details.episodeDetails.value?.lastPlaybackPosition ?: 0L) > 0L }
-
-        // mb-2 ends after 4 s; mb-1, queued after it, plays next and mb-2 is stored as finished.
-        waitUntil { player.currentPlayable?.id == "mb-1" && player.isPlaying }
-        waitUntil { details.episodeDetails.value?.finished == true }
-        assertTrue(details.episodeDetails.value!!.lastPlaybackPosition > position)
+        waitUntil { details.episodeDetails.value?.let { it.finished && it.lastPlaybackPosition > 0 } == true }
 
         controller.destroy()
     }

@@ -1,7 +1,9 @@
 package no.cysato
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.net.BindException
 import java.time.Duration
 import no.cysato.presentation.feed.FeedFragment
 import no.cysato.presentation.privacy.PrivacyActivity
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -41,16 +45,34 @@ class StartTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
 
+    private var serverStarted = false
+
     @Before
-    fun startServer() = PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+    fun startHost() {
+        // A stand-in already serving on the port (started by hand) serves the same data.
+        serverStarted = try {
+            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+            true
+        } catch (e: BindException) {
+            false
+        }
+        // The system creates the app's content providers at process start (androidx.startup
+        // initialises WorkManager); Robolectric creates them only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
+    fun stopServer() {
+        if (serverStarted) PrjStandInServer.stop()
+    }
 
     /** Saves what the app shows after its start to the file named by -Dscreenshot. */
     @Test
     fun screenshot() {
-        val view = follow(launch()).window.decorView
+        val view = follow(launch()).get().window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png").absoluteFile
@@ -62,13 +84,17 @@ class StartTest {
     @Test
     fun firstStartShowsConsentAndOkOpensFeed() {
         val privacy = follow(launch())
-        assertTrue(privacy is PrivacyActivity)
+        assertTrue(privacy.get() is PrivacyActivity)
+        // The initializers ran: XLog writes the app's log to the logs folder.
+        waitUntil { File(app.filesDir, "logs").list().orEmpty().isNotEmpty() }
 
-        privacy.findViewById<View>(R.id.btOk).performClick()
-        assertFeedShown(follow(privacy))
+        privacy.get().findViewById<View>(R.id.btOk).performClick()
+        val root = follow(privacy)
+        assertFeedShown(root.get())
 
-        // A later start opens the Feed tab straight away.
-        assertFeedShown(follow(launch()))
+        // A later start, after the app was closed, opens the Feed tab straight away.
+        root.pause().stop().destroy()
+        assertFeedShown(follow(launch()).get())
     }
 
     private fun assertFeedShown(activity: Activity) {
@@ -81,12 +107,12 @@ class StartTest {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    private fun launch(): Activity =
-        Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
+    private fun launch(): ActivityController<out Activity> =
+        Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup()
 
     /** Runs the app until it has been quiet for a second, starting each activity it asks for. */
-    private fun follow(start: Activity): Activity {
-        var activity = start
+    private fun follow(start: ActivityController<out Activity>): ActivityController<out Activity> {
+        var current = start
         var quiet = 0
         while (quiet < 50) {
             val next = shadowOf(app).nextStartedActivity
@@ -94,13 +120,17 @@ class StartTest {
                 idle()
                 quiet++
             } else {
+                // As the system does: the shown activity pauses before the next one starts.
+                val previous = current.pause()
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
-                activity = Robolectric.buildActivity(type, next).setup().get()
+                current = Robolectric.buildActivity(type, next).setup()
+                previous.stop()
+                if (previous.get().isFinishing) previous.destroy()
                 quiet = 0
             }
         }
-        return activity
+        return current
     }
 
     private fun waitUntil(condition: () -> Boolean) {

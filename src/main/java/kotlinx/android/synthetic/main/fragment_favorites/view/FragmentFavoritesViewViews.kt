@@ -3,16 +3,17 @@ package kotlinx.android.synthetic.main.fragment_favorites.view
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import no.cysato.R
 
 // The views of fragment_favorites that FavoritesFragment reads from a given root view.
 
-val View.btBrowse: MaterialButton get() = findViewById(R.id.btBrowse)
+val View.btBrowse: MaterialButton get() = ViewCompat.requireViewById(this, R.id.btBrowse)
 
-val View.rvFavorites: RecyclerView get() = findViewById(R.id.rvFavorites)
+val View.rvFavorites: RecyclerView get() = ViewCompat.requireViewById(this, R.id.rvFavorites)
 
-val View.phNoDownloads: ConstraintLayout get() = findViewById(R.id.phNoDownloads)
+val View.phNoDownloads: ConstraintLayout get() = ViewCompat.requireViewById(this, R.id.phNoDownloads)
 
-val View.tvProfile: AppCompatImageButton get() = findViewById(R.id.tvProfile)
+val View.tvProfile: AppCompatImageButton get() = ViewCompat.requireViewById(this, R.id.tvProfile)
