@@ -42,8 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Feed, Series and episode details from the app's start (consent already given) against the API
- * stand-in.
+ * Feed, Series, episode details and the player from the app's start (consent already given)
+ * against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,6 +76,7 @@ class BrowseScreensTest {
 
     @Test
     fun feedListsEpisodesAndRetryReloadsAfterNetworkFailure() {
+        // Nothing serves the stand-in's port yet.
         launch()
         val feed = shown<FeedFragment>()
         waitUntil { feed.requireView().findViewById<View>(R.id.phNetworkUnavailable).visibility == View.VISIBLE }
@@ -101,7 +102,6 @@ class BrowseScreensTest {
         // The cover comes from the stand-in through the app's Glide module and its OkHttp client.
         val cover = details.findViewById<ImageView>(R.id.ivCover)
         waitUntil { cover.drawable != null && shadowOf(cover.drawable).createdFromResId != R.drawable.iv_cover_placeholder }
-        println("DBG cover=${cover.drawable} res=${shadowOf(cover.drawable).createdFromResId} ph=${R.drawable.iv_cover_placeholder}")
         assertTrue(Glide.get(app).registry.getModelLoaders(GlideUrl("http://127.0.0.1/")).any { it is OkHttpUrlLoader })
 
         details.findViewById<View>(R.id.btMoreEpisodes).performClick()
@@ -144,22 +144,22 @@ class BrowseScreensTest {
         waitUntil { started = shadowOf(app).nextStartedService; started != null }
         val service = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
 
-        // The stand-in's short audio plays through at once here, with the rest of the series queued
-        // after it, so the player ends on the last one it may play.
+        // The stand-in's short audio plays through at once here, and the rest of the series after
+        // it: the player shows where playback ended.
         val exoPlayer = service.get().playbackHandler.player
-        waitUntil { exoPlayer.playbackState == Player.STATE_ENDED }
-        val last = exoPlayer.currentPlayable!!.metaData.title
         waitUntil { activity.findViewById<View>(R.id.viewSlidingPlayer).visibility == View.VISIBLE }
         val player = shown<FullscreenPlayerFragment>().requireView()
         val seekBar = player.findViewById<SeekBar>(R.id.sbProgress)
+        val miniPlayPause = player.findViewById<ImageView>(R.id.btMiniPlayerPlayPause)
         waitUntil {
-            player.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString() == last &&
+            val last = exoPlayer.currentPlayable?.metaData?.title
+            exoPlayer.playbackState == Player.STATE_ENDED &&
+                player.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString() == last &&
                 player.findViewById<TextView>(R.id.tvTitle).text.toString() == last &&
-                seekBar.max > 0 && seekBar.progress == seekBar.max
+                seekBar.max > 0 && seekBar.progress == seekBar.max &&
+                shadowOf(miniPlayPause.drawable).createdFromResId == R.drawable.ic_play
         }
         assertEquals(app.getString(R.string.tv_duration_finished), player.findViewById<TextView>(R.id.tvDurationRemainingPaused).text.toString())
-        val miniPlayPause = player.findViewById<ImageView>(R.id.btMiniPlayerPlayPause)
-        assertEquals(R.drawable.ic_play, shadowOf(miniPlayPause.drawable).createdFromResId)
 
         val speed = player.findViewById<TextView>(R.id.btTogglePlaybackSpeed)
         val normalSpeed = speed.text.toString()

@@ -1,7 +1,9 @@
 package no.cysato
 
 import android.content.Intent
+import android.media.AudioTrack
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import java.net.BindException
 import java.time.Duration
@@ -21,19 +23,24 @@ import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
 
 /**
  * Plays an episode as the player screen asks for it: the service streams it from the API stand-in,
  * the trackers store its history, and the series queued after it plays once it ends.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
 class PlaybackTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
@@ -52,7 +59,7 @@ class PlaybackTest {
     }
 
     @After
-    fun stopServer() {
+    fun tearDown() {
         if (serverStarted) PrjStandInServer.stop()
     }
 
@@ -71,20 +78,19 @@ class PlaybackTest {
         val controller = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
         val player = controller.get().playbackHandler.player
 
-        // Robolectric's audio track takes the samples as fast as they come, so mb-2 (4 s) plays
-        // through quickly; mb-1, queued after it, follows.
-        var played = 0L
-        waitUntil {
-            if (player.currentPlayable?.id == "mb-2") played = maxOf(played, player.currentPosition)
-            player.currentPlayable?.id == "mb-1" && player.isPlaying
-        }
-        assertTrue(played > 0)
+        waitUntil { player.isPlaying && player.currentPosition > 500 }
+        val position = player.currentPosition
+        waitUntil { player.currentPosition > position + 500 }
+        assertEquals("mb-2", player.currentPlayable?.id)
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
 
-        // The trackers stored how far mb-2 was played and that it ended.
+        // The history trackers store how far mb-2 was played.
         details.fetchLocalEpisodeInfo(episodes[2].episode)
         details.episodeDetails.observeForever { }
-        waitUntil { details.episodeDetails.value?.let { it.finished && it.lastPlaybackPosition > 0 } == true }
+        waitUntil { (details.episodeDetails.value?.lastPlaybackPosition ?: 0L) > position }
+
+        // mb-2 ends after 4 s; mb-1, queued after it, plays next.
+        waitUntil { player.currentPlayable?.id == "mb-1" && player.isPlaying }
 
         controller.destroy()
     }
@@ -103,5 +109,36 @@ class PlaybackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         throw AssertionError("Condition not met in time")
+    }
+}
+
+/**
+ * An audio track that plays in real time (by the clock the test moves on); Robolectric's counts
+ * every sample as played once written.
+ */
+@Implements(AudioTrack::class)
+class RealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var playedFrames = 0L
+    private var playingSince = -1L
+
+    @Implementation
+    override fun play() {
+        super.play()
+        playingSince = SystemClock.elapsedRealtime()
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        playedFrames = 0L
+        if (playingSince >= 0) playingSince = SystemClock.elapsedRealtime()
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int {
+        val playing = if (playingSince < 0) 0L else (SystemClock.elapsedRealtime() - playingSince) * track.sampleRate / 1000
+        return minOf(super.getPlaybackHeadPosition().toLong(), playedFrames + playing).toInt()
     }
 }

@@ -61,6 +61,8 @@ class EllipsizeTextView @JvmOverloads constructor(
 
         // Without a maxLines attribute, the view is limited to 2 lines.
         setMaxLines(typedArray.getInt(0, 2))
+        // TextView's constructor passed android:ellipsize in before this class's fields were set.
+        TextUtils.TruncateAt.values().getOrNull(typedArray.getInt(1, 0) - 1)?.let { setEllipsize(it) }
         typedArray.recycle()
 
         val typedArrayCustom = context.obtainStyledAttributes(attrs, R.styleable.EllipsizeTextView, defStyle, 0)
