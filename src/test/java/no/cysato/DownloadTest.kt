@@ -5,8 +5,10 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.net.BindException
 import java.net.URL
@@ -74,8 +76,7 @@ class DownloadTest {
 
     @Test
     fun downloadWritesTheServersBytes() {
-        val episode = episode("mb-1")
-        downloads.downloadEpisode(episode)
+        downloads.downloadEpisode(episode("mb-1"))
 
         val done = waitForDownload("mb-1") { it.downloadStatus == DownloadStatus.COMPLETED }
         assertArrayEquals(audio("mb-1"), File(done.filePath!!).readBytes())
@@ -122,8 +123,8 @@ class DownloadTest {
         val module = ApiClientModule()
         val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
         val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(app))
-        val feed = PrjSeriesRepository(module.providePrjApiClient(retrofit))
-        listOf("morning-brief", "long-reads").flatMap { (feed.getSeriesEpisodes(it) as Result.Success).data }
+        val series = PrjSeriesRepository(module.providePrjApiClient(retrofit))
+        listOf("morning-brief", "long-reads").flatMap { (series.getSeriesEpisodes(it) as Result.Success).data }
             .single { it.episode.episodeId == id }
     }
 }
@@ -131,9 +132,13 @@ class DownloadTest {
 /**
  * Starts WorkManager as a device does for the app: Robolectric installs none of the manifest's
  * providers (the startup one initialises WorkManager), names no process (WorkManager runs work only
- * in the app's own one, named after the package) and reports no validated network.
+ * in the app's own one, named after the package), reports no validated network, and keeps the
+ * WorkManager of an earlier test's app in the sandbox (a new process would not have it).
  */
 fun startWorkManager(app: Application) {
+    for ((type, name) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     app.applicationInfo.processName = app.packageName
     ShadowApplication.setProcessName(app.packageName)
     val connectivity = app.getSystemService(ConnectivityManager::class.java)

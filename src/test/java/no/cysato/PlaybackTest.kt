@@ -120,7 +120,6 @@ class PlaybackTest {
 class RealTimeAudioTrack : ShadowAudioTrack() {
     @RealObject
     private lateinit var track: AudioTrack
-    private var playedFrames = 0L
     private var playingSince = -1L
 
     @Implementation
@@ -132,13 +131,12 @@ class RealTimeAudioTrack : ShadowAudioTrack() {
     @Implementation
     override fun flush() {
         super.flush()
-        playedFrames = 0L
         if (playingSince >= 0) playingSince = SystemClock.elapsedRealtime()
     }
 
     @Implementation
     override fun getPlaybackHeadPosition(): Int {
         val playing = if (playingSince < 0) 0L else (SystemClock.elapsedRealtime() - playingSince) * track.sampleRate / 1000
-        return minOf(super.getPlaybackHeadPosition().toLong(), playedFrames + playing).toInt()
+        return minOf(super.getPlaybackHeadPosition().toLong(), playing).toInt()
     }
 }
