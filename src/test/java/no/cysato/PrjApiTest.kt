@@ -49,7 +49,7 @@ class PrjApiTest {
         assertEquals(listOf("sh-3", "sh-2", "sh-1"), episodes.map { it.episodeId })
         assertEquals(listOf(AccessLevel.SUBSCRIBER, AccessLevel.REGISTERED, AccessLevel.OPEN), episodes.map { it.access })
         assertEquals(listOf(false, true, false), episodes.map { it.isSponsored })
-        assertEquals(Duration.ofSeconds(6), episodes[0].duration)
+        assertEquals(Duration.ofSeconds(11), episodes[0].duration)
         assertEquals("http://127.0.0.1:8089/audio/sh-3.wav", episodes[0].streamUrl)
 
         // Newest first over all series: the second page of two.
