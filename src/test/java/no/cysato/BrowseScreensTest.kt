@@ -1,15 +1,11 @@
 package no.cysato
 
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
@@ -17,8 +13,6 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.BindException
-import java.time.Duration
 import no.cysato.data.session.PrefsSessionStore
 import no.cysato.data.playback.ExoPlayerPlaybackService
 import no.cysato.data.playback.currentPlayable
@@ -29,7 +23,6 @@ import no.cysato.presentation.feed.FeedFragment
 import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.root.RootActivity
 import no.cysato.presentation.series.SeriesDetailsFragment
-import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,30 +48,17 @@ class BrowseScreensTest {
     @Before
     fun consentGiven() {
         PrefsSessionStore(app).isPrivacyAlertShown.value = true
-        // As at process start: the manifest's providers (androidx.startup initialises WorkManager).
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        startWorkManager(app)
     }
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
-
-    private fun serve() {
-        try {
-            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
-        } catch (e: BindException) {
-            // A stand-in started elsewhere on the port serves the same data.
-        }
-    }
+    fun stopServer() = stopServing()
 
     @Test
     fun feedListsEpisodesAndRetryReloadsAfterNetworkFailure() {
         // Nothing serves the stand-in's port yet.
         launch()
-        val feed = shown<FeedFragment>()
+        val feed = shown<FeedFragment>(activity)
         waitUntil { feed.requireView().findViewById<View>(R.id.phNetworkUnavailable).visibility == View.VISIBLE }
 
         serve()
@@ -92,11 +72,11 @@ class BrowseScreensTest {
     fun episodeRowOpensDetailsAndSeriesLink() {
         serve()
         launch()
-        val row = row(shown<FeedFragment>(), R.id.rvFeed, 0)
+        val row = row(shown<FeedFragment>(activity), R.id.rvFeed, 0)
         val title = row.findViewById<TextView>(R.id.tvTitle).text.toString()
 
         row.findViewById<View>(R.id.tvDetails).performClick()
-        val details = shown<EpisodeDetailsFragment>().requireView()
+        val details = shown<EpisodeDetailsFragment>(activity).requireView()
         assertEquals(title, details.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(app.getString(R.string.bt_play_episode), details.findViewById<TextView>(R.id.btPlayPause).text.toString())
         // The cover comes from the stand-in through the app's Glide module and its OkHttp client.
@@ -105,7 +85,7 @@ class BrowseScreensTest {
         assertTrue(Glide.get(app).registry.getModelLoaders(GlideUrl("http://127.0.0.1/")).any { it is OkHttpUrlLoader })
 
         details.findViewById<View>(R.id.btMoreEpisodes).performClick()
-        val series = shown<SeriesDetailsFragment>()
+        val series = shown<SeriesDetailsFragment>(activity)
         waitUntil { (series.requireView().findViewById<RecyclerView>(R.id.rvSeriesDetails).adapter?.itemCount ?: 0) > 1 }
     }
 
@@ -113,24 +93,24 @@ class BrowseScreensTest {
     fun tabsSwitchAndSeriesGridOpensDetails() {
         serve()
         launch()
-        shown<FeedFragment>()
+        shown<FeedFragment>(activity)
 
         tab(R.id.menuTabSeries)
-        val grid = row(shown<AllSeriesFragment>(), R.id.rvAllSeries, 0)
+        val grid = row(shown<AllSeriesFragment>(activity), R.id.rvAllSeries, 0)
         assertEquals(SERIES, grid.parent.let { it as RecyclerView }.adapter?.itemCount)
         val title = grid.findViewById<TextView>(R.id.tvTitle).text.toString()
         grid.performClick()
-        val header = row(shown<SeriesDetailsFragment>(), R.id.rvSeriesDetails, 0)
+        val header = row(shown<SeriesDetailsFragment>(activity), R.id.rvSeriesDetails, 0)
         assertEquals(title, header.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         // Reselecting the tab returns to its root.
         tab(R.id.menuTabSeries)
-        shown<AllSeriesFragment>()
+        shown<AllSeriesFragment>(activity)
 
         tab(R.id.menuTabFavorites)
-        shown<FavoritesFragment>()
+        shown<FavoritesFragment>(activity)
         tab(R.id.menuTabFeed)
-        shown<FeedFragment>()
+        shown<FeedFragment>(activity)
         assertEquals(R.id.menuTabFeed, activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId)
     }
 
@@ -139,16 +119,15 @@ class BrowseScreensTest {
         serve()
         launch()
         // Newest first: sh-3, mb-4, mb-3, mb-2; mb-2 is open to everyone.
-        row(shown<FeedFragment>(), R.id.rvFeed, 3).performClick()
-        var started: Intent? = null
-        waitUntil { started = shadowOf(app).nextStartedService; started != null }
+        row(shown<FeedFragment>(activity), R.id.rvFeed, 3).performClick()
+        val started = waitFor { shadowOf(app).nextStartedService }
         val service = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
 
         // The stand-in's short audio plays through at once here, and the rest of the series after
         // it: the player shows where playback ended.
         val exoPlayer = service.get().playbackHandler.player
         waitUntil { activity.findViewById<View>(R.id.viewSlidingPlayer).visibility == View.VISIBLE }
-        val player = shown<FullscreenPlayerFragment>().requireView()
+        val player = shown<FullscreenPlayerFragment>(activity).requireView()
         val seekBar = player.findViewById<SeekBar>(R.id.sbProgress)
         val miniPlayPause = player.findViewById<ImageView>(R.id.btMiniPlayerPlayPause)
         waitUntil {
@@ -176,38 +155,13 @@ class BrowseScreensTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = id
     }
 
-    /** The one visible fragment of type T, once it is there. */
-    private inline fun <reified T : Fragment> shown(): T {
-        var found: T? = null
-        waitUntil {
-            found = fragments(activity.supportFragmentManager).filterIsInstance<T>().singleOrNull { it.isVisible }
-            found != null
-        }
-        return found!!
-    }
-
     /** The laid-out row at position in the fragment's list, once the list holds it. */
     private fun row(fragment: Fragment, listId: Int, position: Int): View {
         val list = fragment.requireView().findViewById<RecyclerView>(listId)
-        var row: View? = null
-        waitUntil {
+        return waitFor {
             if (list.adapter?.itemCount ?: 0 > position) list.scrollToPosition(position)
-            row = list.findViewHolderForAdapterPosition(position)?.itemView
-            row != null
+            list.findViewHolderForAdapterPosition(position)?.itemView
         }
-        return row!!
-    }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        throw AssertionError("Condition not met in time")
     }
 
     private companion object {

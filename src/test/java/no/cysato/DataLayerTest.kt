@@ -1,7 +1,6 @@
 package no.cysato
 
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -9,9 +8,6 @@ import androidx.work.workDataOf
 import com.google.firebase.firestore.FirebaseFirestore
 import java.math.BigDecimal
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import no.cysato.core.model.download.DownloadFailureReason
@@ -36,7 +32,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
@@ -156,17 +151,6 @@ class DataLayerTest {
 
         // prj stores no reports, so the report worker has nothing to send.
         assertEquals(ListenableWorker.Result.success(), awaitOnBackground { TestListenableWorkerBuilder<ReportWorker>(app).build().doWork() })
-    }
-
-    // The Firestore tasks report on the main looper, so the work runs elsewhere while it turns.
-    private fun <T> awaitOnBackground(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE")
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
     }
 
     private fun episode(id: String) = EpisodeEntity(AccessLevel.OPEN, Duration.ofSeconds(600), "http://h/$id.mp3", null, id,

@@ -1,28 +1,14 @@
 package no.cysato
 
 import android.Manifest
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import java.io.File
-import java.net.BindException
 import java.net.URL
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import no.cysato.core.model.common.Result
 import no.cysato.core.model.download.DownloadFailureReason
 import no.cysato.core.model.download.DownloadStatus
 import no.cysato.core.model.episode.EpisodeInfo
-import no.cysato.data.common.PropertiesManager
 import no.cysato.data.download.DownloadStorageManager
-import no.cysato.data.series.prj.PrjSeriesRepository
 import no.cysato.di.Injector
-import no.cysato.di.module.ApiClientModule
 import no.cysato.presentation.download.DownloadsFragment
 import no.cysato.presentation.download.DownloadsViewModel
 import no.cysato.stubs.server.PrjStandInServer
@@ -32,11 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 /**
@@ -49,17 +32,10 @@ class DownloadTest {
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
     private val folder = File(DownloadStorageManager(app).getDownloadsRootDir("episodes", true))
     private lateinit var downloads: DownloadsViewModel
-    private var serverStarted = false
 
     @Before
     fun setUp() {
-        // A stand-in already serving on the port (another run's) serves the same data.
-        serverStarted = try {
-            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
-            true
-        } catch (e: BindException) {
-            false
-        }
+        serve()
         startWorkManager(app)
         // A device that granted storage access and has room for the file.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -70,9 +46,7 @@ class DownloadTest {
     }
 
     @After
-    fun stopServer() {
-        if (serverStarted) PrjStandInServer.stop()
-    }
+    fun stopServer() = stopServing()
 
     @Test
     fun downloadWritesTheServersBytes() {
@@ -108,43 +82,11 @@ class DownloadTest {
         waitForDownload("mb-1") { it.downloadStatus == DownloadStatus.COMPLETED }
     }
 
-    private fun waitForDownload(id: String, condition: (EpisodeInfo) -> Boolean): EpisodeInfo {
-        repeat(1000) {
-            downloads.episodeDownloads.value?.firstOrNull { it.episode.episodeId == id }?.takeIf(condition)?.let { return it }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        throw AssertionError("Download of $id not in the expected state in time")
-    }
+    private fun waitForDownload(id: String, condition: (EpisodeInfo) -> Boolean): EpisodeInfo =
+        waitFor { downloads.episodeDownloads.value?.firstOrNull { it.episode.episodeId == id }?.takeIf(condition) }
 
     private fun audio(id: String): ByteArray = URL("http://127.0.0.1:${PrjStandInServer.DEFAULT_PORT}/audio/$id.wav").readBytes()
 
-    private fun episode(id: String): EpisodeInfo = runBlocking {
-        val module = ApiClientModule()
-        val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
-        val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(app))
-        val series = PrjSeriesRepository(module.providePrjApiClient(retrofit))
-        listOf("morning-brief", "long-reads").flatMap { (series.getSeriesEpisodes(it) as Result.Success).data }
-            .single { it.episode.episodeId == id }
-    }
-}
-
-/**
- * Starts WorkManager as a device does for the app: Robolectric installs none of the manifest's
- * providers (the startup one initialises WorkManager), names no process (WorkManager runs work only
- * in the app's own one, named after the package), reports no validated network, and keeps the
- * WorkManager of an earlier test's app in the sandbox (a new process would not have it).
- */
-fun startWorkManager(app: Application) {
-    for ((type, name) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
-        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
-    app.applicationInfo.processName = app.packageName
-    ShadowApplication.setProcessName(app.packageName)
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    })
-    Robolectric.setupContentProvider(InitializationProvider::class.java)
+    private fun episode(id: String): EpisodeInfo =
+        listOf("morning-brief", "long-reads").flatMap { seriesEpisodes(it) }.single { it.episode.episodeId == id }
 }

@@ -4,16 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -21,17 +18,11 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
 import java.io.File
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import no.cysato.core.model.common.Result
 import no.cysato.core.model.episode.AccessLevel
-import no.cysato.core.model.episode.EpisodeInfo
 import no.cysato.data.common.PropertiesManager
-import no.cysato.data.series.prj.PrjSeriesRepository
 import no.cysato.data.session.FirestorePrefsSessionStore
 import no.cysato.data.session.PrefsSessionStore
 import no.cysato.di.Injector
-import no.cysato.di.module.ApiClientModule
 import no.cysato.presentation.common.dialog.ConfirmationDialog
 import no.cysato.presentation.common.navigation.DownloadsScreen
 import no.cysato.presentation.common.navigation.router.GenericRouter
@@ -48,7 +39,6 @@ import no.cysato.presentation.recentlyplayed.RecentFragment
 import no.cysato.presentation.recentlyplayed.RecentPlayedViewModel
 import no.cysato.presentation.root.RootActivity
 import no.cysato.presentation.series.SeriesDetailsFragment
-import no.cysato.stubs.server.PrjStandInServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +47,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -72,23 +60,21 @@ import org.robolectric.annotation.Config
 class OtherScreensTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
-    private var current: ActivityController<out Activity>? = null
+    private val activities = StartedActivities(app)
 
     @Before
     fun setUp() {
-        // The host's part: a device installs the manifest's providers (here the startup one that
-        // initialises WorkManager) as the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+        startWorkManager(app)
+        serve()
     }
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
+    fun stopServer() = stopServing()
 
     @Test
     fun privacySettingsShowTheStoredChoiceAndOkStoresTheNewOneAndOpensTheRoot() {
         FirestorePrefsSessionStore(app).isDataTrackingEnabled.value = true
-        val privacy = follow(launch(Intent(app, RootActivity::class.java)))
+        val privacy = activities.follow(activities.launch(Intent(app, RootActivity::class.java)))
         assertTrue(privacy is PrivacyActivity)
 
         privacy.requireViewById<View>(R.id.btSettings).performClick()
@@ -98,7 +84,7 @@ class OtherScreensTest {
         switch.isChecked = false
         settings.requireViewById<View>(R.id.btOk).performClick()
 
-        assertTrue(follow(privacy) is RootActivity)
+        assertTrue(activities.follow(privacy) is RootActivity)
         assertTrue(PrefsSessionStore(app).isPrivacyAlertShown.value)
         assertFalse(FirestorePrefsSessionStore(app).isDataTrackingEnabled.value)
     }
@@ -117,7 +103,7 @@ class OtherScreensTest {
         val history = factory.create(RecentPlayedViewModel::class.java).recentPlayedEpisodes
         history.observeForever { }
 
-        val root = follow(launch(Intent(app, RootActivity::class.java)))
+        val root = activities.follow(activities.launch(Intent(app, RootActivity::class.java)))
         root.requireViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
         val favorites = waitFor { fragment<FavoritesFragment>(root)?.view }
         val section = waitFor { favorites.requireViewById<RecyclerView>(R.id.rvFavorites).findViewHolderForAdapterPosition(0) }
@@ -151,10 +137,10 @@ class OtherScreensTest {
             isPrivacyAlertShown.value = true
             accessToken.value = "token"
         }
-        val root = follow(launch(Intent(app, RootActivity::class.java)))
+        val root = activities.follow(activities.launch(Intent(app, RootActivity::class.java)))
         root.requireViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuTabFavorites
         waitFor { fragment<FavoritesFragment>(root)?.view }.requireViewById<View>(R.id.tvProfile).performClick()
-        val profile = follow(root)
+        val profile = activities.follow(root)
         assertTrue(profile is ProfileActivity)
 
         val view = waitFor { fragment<ProfileFragment>(profile)?.view }
@@ -173,7 +159,7 @@ class OtherScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val log = File(PropertiesManager(app).logsFolder, "app.log").apply { parentFile!!.mkdirs() }
         log.writeText("line one\nline two\n")
-        val profile = launch(ProfileActivity.getLaunchIntent(app, null))
+        val profile = activities.launch(ProfileActivity.getLaunchIntent(app, null))
         waitFor { fragment<ProfileFragment>(profile)?.view }.requireViewById<View>(R.id.tvReportAProblem).performClick()
 
         val chooser = waitFor { shadowOf(app).nextStartedActivity }
@@ -187,7 +173,7 @@ class OtherScreensTest {
     @Test
     fun downloadsScreenShowsThePlaceholderAndBrowseOpensTheFeedTab() {
         PrefsSessionStore(app).isPrivacyAlertShown.value = true
-        val root = follow(launch(Intent(app, RootActivity::class.java)))
+        val root = activities.follow(activities.launch(Intent(app, RootActivity::class.java)))
         val tabs = root.requireViewById<BottomNavigationView>(R.id.bottomNav)
         tabs.selectedItemId = R.id.menuTabFavorites
         waitFor { fragment<FavoritesFragment>(root)?.view }
@@ -216,7 +202,7 @@ class OtherScreensTest {
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(RootActivity::class.java.name, intent.component!!.className)
-        val root = follow(launch(intent))
+        val root = activities.follow(activities.launch(intent))
         val details = waitFor { fragment<SeriesDetailsFragment>(root) }
         assertEquals("long-reads", details.requireArguments().getString("seriesId"))
     }
@@ -243,63 +229,4 @@ class OtherScreensTest {
 
     private inline fun <reified T : Fragment> fragment(activity: Activity): T? =
         fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        // As on a device, the activity on screen is paused before the next one starts and stopped
-        // once it shows, so only the newest one holds the navigator.
-        current?.pause()
-        val previous = current
-        current = Robolectric.buildActivity(type, intent).setup()
-        previous?.stop()
-        return current!!.get()
-    }
-
-    /** Runs the app until it has been quiet for a second, starting each activity it asks for. */
-    private fun follow(start: Activity): Activity {
-        var activity = start
-        var quiet = 0
-        while (quiet < 50) {
-            val next = shadowOf(app).nextStartedActivity
-            if (next == null) {
-                idle()
-                quiet++
-            } else {
-                activity = launch(next)
-                quiet = 0
-            }
-        }
-        return activity
-    }
-
-    private fun seriesEpisodes(seriesId: String): List<EpisodeInfo> = runBlocking {
-        val module = ApiClientModule()
-        val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
-        val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(app))
-        (PrjSeriesRepository(module.providePrjApiClient(retrofit)).getSeriesEpisodes(seriesId) as Result.Success).data
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        var found: T? = null
-        waitUntil { found = value(); found != null }
-        return found!!
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            if (condition()) return
-            idle()
-        }
-        throw AssertionError("Condition not met in time")
-    }
-
-    /** Lets background threads work, then runs what they posted to the main thread. */
-    private fun idle() {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
 }

@@ -1,25 +1,14 @@
 package no.cysato
 
-import android.content.Intent
 import android.media.AudioTrack
-import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
-import java.net.BindException
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import no.cysato.core.model.common.Result
-import no.cysato.core.model.episode.EpisodeInfo
-import no.cysato.data.common.PropertiesManager
 import no.cysato.data.playback.ExoPlayerPlaybackService
 import no.cysato.data.playback.currentPlayable
-import no.cysato.data.series.prj.PrjSeriesRepository
 import no.cysato.di.Injector
-import no.cysato.di.module.ApiClientModule
 import no.cysato.presentation.episode.EpisodeDetailsViewModel
 import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.playback.PlaybackViewModel
-import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,24 +33,15 @@ import org.robolectric.shadows.ShadowAudioTrack
 class PlaybackTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
-    private var serverStarted = false
 
     @Before
     fun setUp() {
-        // A stand-in already serving on the port (another run's) serves the same data.
-        serverStarted = try {
-            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
-            true
-        } catch (e: BindException) {
-            false
-        }
+        serve()
         startWorkManager(app)
     }
 
     @After
-    fun tearDown() {
-        if (serverStarted) PrjStandInServer.stop()
-    }
+    fun tearDown() = stopServing()
 
     @Test
     fun playingStreamsAdvancesStoresHistoryAndPlaysTheNextQueued() {
@@ -72,9 +52,8 @@ class PlaybackTest {
         val details = factory.create(EpisodeDetailsViewModel::class.java)
 
         playback.playEpisode(episodes[2])
-        var started: Intent? = null
-        waitUntil { started = shadowOf(app).nextStartedService; started != null }
-        assertEquals(ExoPlayerPlaybackService::class.java.name, started!!.component!!.className)
+        val started = waitFor { shadowOf(app).nextStartedService }
+        assertEquals(ExoPlayerPlaybackService::class.java.name, started.component!!.className)
         val controller = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
         val player = controller.get().playbackHandler.player
 
@@ -95,21 +74,6 @@ class PlaybackTest {
         controller.destroy()
     }
 
-    private fun seriesEpisodes(seriesId: String): List<EpisodeInfo> = runBlocking {
-        val module = ApiClientModule()
-        val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
-        val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(app))
-        (PrjSeriesRepository(module.providePrjApiClient(retrofit)).getSeriesEpisodes(seriesId) as Result.Success).data
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        throw AssertionError("Condition not met in time")
-    }
 }
 
 /**

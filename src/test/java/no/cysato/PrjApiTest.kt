@@ -1,14 +1,10 @@
 package no.cysato
 
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import no.cysato.core.model.common.Result
 import no.cysato.core.model.episode.AccessLevel
-import no.cysato.data.common.PropertiesManager
 import no.cysato.data.feed.prj.PrjFeedRepository
 import no.cysato.data.series.prj.PrjSeriesRepository
-import no.cysato.di.module.ApiClientModule
-import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,17 +21,14 @@ import org.threeten.bp.LocalDate
 class PrjApiTest {
 
     @Before
-    fun startServer() = PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
+    fun startServer() = serve()
 
     @After
-    fun stopServer() = PrjStandInServer.stop()
+    fun stopServer() = stopServing()
 
     @Test
     fun seriesEpisodesAndFeedPageComeBackMapped() = runBlocking {
-        val module = ApiClientModule()
-        val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
-        val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(ApplicationProvider.getApplicationContext()))
-        val api = module.providePrjApiClient(retrofit)
+        val api = prjApiClient()
         val seriesRepository = PrjSeriesRepository(api)
         val today = LocalDate.now()
 

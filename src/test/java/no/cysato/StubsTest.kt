@@ -1,16 +1,9 @@
 package no.cysato
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -18,31 +11,21 @@ import androidx.work.workDataOf
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import java.net.BindException
-import java.time.Duration
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import no.cysato.core.model.common.Result
-import no.cysato.data.common.PropertiesManager
 import no.cysato.data.model.dto.firestore.PlaybackHistoryDto
 import no.cysato.data.model.dto.firestore.ProgressStateDto
 import no.cysato.data.playback.ExoPlayerPlaybackService
 import no.cysato.data.progresssync.ProgressSyncWorker
-import no.cysato.data.series.prj.PrjSeriesRepository
 import no.cysato.data.session.PrefsSessionStore
 import no.cysato.di.Injector
-import no.cysato.di.module.ApiClientModule
 import no.cysato.di.module.PersistenceModule
 import no.cysato.presentation.episode.EpisodeDetailsFragment
 import no.cysato.presentation.feed.FeedFragment
 import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.playback.PlaybackViewModel
 import no.cysato.presentation.root.RootActivity
-import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs that run through the stand-ins for outside libraries (stubs/): back navigation (Cicerone),
@@ -65,41 +46,23 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class StubsTest {
 
     private val app: PrjApp = ApplicationProvider.getApplicationContext()
-    private var serverStarted = false
 
     @Before
     fun setUp() {
-        // A stand-in already serving on the port (another run's) serves the same data.
-        serverStarted = try {
-            PrjStandInServer.start(PrjStandInServer.DEFAULT_PORT)
-            true
-        } catch (e: BindException) {
-            false
-        }
-        // What the manifest's startup provider does on a device: WorkManager for the app's process,
-        // on a validated network.
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        serve()
+        startWorkManager(app)
     }
 
     @After
-    fun stopServer() {
-        if (serverStarted) PrjStandInServer.stop()
-    }
+    fun stopServer() = stopServing()
 
     @Test
     fun backClosesEpisodeDetailsThenLeavesTheApp() {
         PrefsSessionStore(app).isPrivacyAlertShown.value = true
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val list = shown<FeedFragment>(activity).requireView().findViewById<RecyclerView>(R.id.rvFeed)
-        var row: View? = null
-        waitUntil { row = list.findViewHolderForAdapterPosition(0)?.itemView; row != null }
-        row!!.findViewById<View>(R.id.tvDetails).performClick()
+        val row = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }
+        row.findViewById<View>(R.id.tvDetails).performClick()
         shown<EpisodeDetailsFragment>(activity)
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -134,8 +97,7 @@ class StubsTest {
         val playback = FullscreenPlayerFragment().also { Injector.appComponent().inject(it) }.viewModelFactory
             .create(PlaybackViewModel::class.java)
         playback.playEpisode(episode)
-        var started: Intent? = null
-        waitUntil { started = shadowOf(app).nextStartedService; started != null }
+        val started = waitFor { shadowOf(app).nextStartedService }
         val service = Robolectric.buildService(ExoPlayerPlaybackService::class.java, started).create().startCommand(0, 1)
         val handler = service.get().playbackHandler
         val controller = handler.mediaSession.controller
@@ -146,45 +108,5 @@ class StubsTest {
         controller.transportControls.pause()
         waitUntil { !handler.player.playWhenReady && controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         service.destroy()
-    }
-
-    private fun seriesEpisodes(seriesId: String) = runBlocking {
-        val module = ApiClientModule()
-        val client = module.providePrjHttpClient(module.provideStethoInterceptor(), module.providePrjClientIdentityInterceptor())
-        val retrofit = module.providePrjRetrofit(client, module.providePrjMoshi(), PropertiesManager(app))
-        (PrjSeriesRepository(module.providePrjApiClient(retrofit)).getSeriesEpisodes(seriesId) as Result.Success).data
-    }
-
-    /** The one visible fragment of type T, once it is there. */
-    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
-        var found: T? = null
-        waitUntil {
-            found = fragments(activity.supportFragmentManager).filterIsInstance<T>().singleOrNull { it.isVisible }
-            found != null
-        }
-        return found!!
-    }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        throw AssertionError("Condition not met in time")
-    }
-
-    // The Firestore tasks report on the main looper, so the work runs elsewhere while it turns.
-    private fun <T> awaitOnBackground(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE")
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
     }
 }
