@@ -15,6 +15,7 @@ import no.cysato.stubs.server.PrjStandInServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,12 +50,16 @@ class DownloadTest {
     fun stopServer() = stopServing()
 
     @Test
-    fun downloadWritesTheServersBytes() {
+    fun downloadWritesTheServersBytesAndRemoveDeletesThem() {
         downloads.downloadEpisode(episode("mb-1"))
 
         val done = waitForDownload("mb-1") { it.downloadStatus == DownloadStatus.COMPLETED }
         assertArrayEquals(audio("mb-1"), File(done.filePath!!).readBytes())
         assertEquals(File(folder, "mb-1.wav").path, done.filePath)
+
+        downloads.removeDownloadedEpisode("mb-1")
+        waitUntil { downloads.episodeDownloads.value?.none { it.episode.episodeId == "mb-1" } == true }
+        assertFalse(File(done.filePath!!).exists())
     }
 
     @Test

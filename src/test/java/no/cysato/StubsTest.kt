@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Jobs that run through the stand-ins for outside libraries (stubs/): back navigation (Cicerone),
@@ -92,6 +93,7 @@ class StubsTest {
     }
 
     @Test
+    @Config(shadows = [RealTimeAudioTrack::class])
     fun mediaSessionShowsTheStreamPlayingAndItsPauseReachesThePlayer() {
         val episode = seriesEpisodes("science-hour").single { it.episode.episodeId == "sh-1" }
         val playback = FullscreenPlayerFragment().also { Injector.appComponent().inject(it) }.viewModelFactory
