@@ -29,6 +29,7 @@ import no.cysato.presentation.common.navigation.router.GenericRouter
 import no.cysato.presentation.download.DownloadsFragment
 import no.cysato.presentation.download.DownloadsViewModel
 import no.cysato.presentation.favorites.FavoritesFragment
+import no.cysato.presentation.feed.FeedFragment
 import no.cysato.presentation.playback.FullscreenPlayerFragment
 import no.cysato.presentation.playback.PlaybackViewModel
 import no.cysato.presentation.privacy.PrivacyActivity
@@ -202,9 +203,13 @@ class OtherScreensTest {
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(RootActivity::class.java.name, intent.component!!.className)
-        val root = activities.follow(activities.launch(intent))
-        val details = waitFor { fragment<SeriesDetailsFragment>(root) }
+        val root = activities.follow(activities.launch(intent)) as FragmentActivity
+        val details = shown<SeriesDetailsFragment>(root)
         assertEquals("long-reads", details.requireArguments().getString("seriesId"))
+        assertTrue(fragments(root.supportFragmentManager).filterIsInstance<FeedFragment>().none { it.isVisible })
+
+        root.onBackPressedDispatcher.onBackPressed()
+        shown<FeedFragment>(root)
     }
 
     private fun title(list: RecyclerView, position: Int): String =

@@ -56,6 +56,8 @@ class RootActivity : BaseSubNavHostActivity() {
         ViewModelProviders.of(this, viewModelFactory).get(UniversalLinksViewModel::class.java)
     }
 
+    private var isStartIntentChecked = false
+
     override val layoutId: Int = R.layout.activity_root
 
     override val snackbarDefaultAnchor: View get() = findViewById(R.id.viewBottomContainer)
@@ -76,8 +78,6 @@ class RootActivity : BaseSubNavHostActivity() {
 
         setupBottomNavigation()
         setupPlayer()
-
-        universalLinksViewModel.checkIntentOnExtrasAndActions(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -148,6 +148,13 @@ class RootActivity : BaseSubNavHostActivity() {
                 }
 
                 rootViewModel.setCurrentActiveContainer(it)
+                // The intent that started the activity opens on top of the first container shown,
+                // as onNewIntent does on top of the current one. Posted, as the container posts its
+                // own first screen, so that screen is in place before the link's screen comes.
+                if (!isStartIntentChecked) {
+                    isStartIntentChecked = true
+                    bottomNav.post { universalLinksViewModel.checkIntentOnExtrasAndActions(intent) }
+                }
             } else { logw { "Unknown sub navigation container: $it" } }
         }
     }
