@@ -237,7 +237,9 @@ class PlaybackInteractor @Inject constructor(
             logd { "Playback started: $episodeId" }
             if (!episodeStopped) {
                 // it wasn't playing before, so keep it paused
-                pause()
+                withContext(Dispatchers.Main) {
+                    pause()
+                }
             }
         }
             .onFailure { logd { "Playback start error" } }
