@@ -3,6 +3,8 @@ package no.cysato.data.auth.firestore
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import no.cysato.core.model.common.DataSourceError
 import no.cysato.core.model.common.Result
 import no.cysato.core.repo.auth.FirestoreAuthRepository
@@ -16,6 +18,7 @@ class DefaultFirestoreAuthRepository @Inject constructor() : FirestoreAuthReposi
     override suspend fun signInAnonymously(): Result<String> {
         try {
             val task = Firebase.auth.signInAnonymously()
+            suspendCoroutine<Unit> { cont -> task.addOnCompleteListener { cont.resume(Unit) } }
             return if (task.isSuccessful) {
                 Result.Success("Success")
             } else {
