@@ -84,7 +84,7 @@ class MedieloginOauth2Controller @Inject constructor(
 
     override fun getOauth2Url(): String = Uri.parse(propertiesManager.apiHostMedielogin)
                 .buildUpon()
-                .appendPath("connect/authorize")
+                .appendEncodedPath("connect/authorize")
                 .appendQueryParameter("client_id", propertiesManager.apiClientIdentityMedielogin)
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("redirect_uri", callbackUri)
