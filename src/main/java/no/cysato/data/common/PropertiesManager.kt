@@ -18,7 +18,7 @@ class PropertiesManager @Inject constructor(private val context: Context) {
         // getter after that. A missing asset throws from whichever value reads it first.
         val propertiesInputStream = context.assets.open(CONFIG_FILE)
         Properties().apply {
-            load(propertiesInputStream)
+            propertiesInputStream.use { load(it) }
         }
     }
 
