@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,6 +135,8 @@ interface ApiRepository {
             loge { "API error: $apiError" }
             Result.Error(apiError)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         val apiError = resolveThrowableError(errorHandler, e)
         loge(e) { "Error handling API response: $apiError" }
