@@ -15,7 +15,7 @@ interface PlaybackRepository {
     fun getEpisodePlaybackHistory(id: String): Flow<EpisodePlaybackHistory?>
     fun getEpisodesPlaybackHistory(): Flow<List<EpisodePlaybackHistory>>
     /**
-     * Same shape as the list above, but its name says hidden entries are included.
+     * Like the list above, but hidden entries are included.
      */
     fun getEpisodesPlaybackHistoryWithHidden(): Flow<List<EpisodePlaybackHistory>>
     /**

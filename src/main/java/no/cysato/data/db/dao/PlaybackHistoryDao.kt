@@ -17,13 +17,13 @@ interface PlaybackHistoryDao {
 
     /**
      * Filtering on the left-joined e.type drops history rows whose episode is not stored. Hidden
-     * entries are included.
+     * entries are excluded.
      */
     @Query(
         "select h.* " +
             "from episodes_history as h " +
             "left join episodes as e on h.episode_id = e.id and h.type = e.type " +
-            "where e.type = :type " +
+            "where e.type = :type and h.hidden = 0 " +
             "group by h.episode_id " +
             "order by h.updated_at desc"
     )
