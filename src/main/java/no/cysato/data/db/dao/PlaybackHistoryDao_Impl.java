@@ -325,12 +325,12 @@ public final class PlaybackHistoryDao_Impl implements PlaybackHistoryDao {
 
   @Override
   public Flow<List<PlaybackHistoryEntity>> getPlaybackHistory(final int type) {
-    // Only history rows whose episode is stored are returned; hidden rows are included.
+    // Only history rows whose episode is stored are returned; hidden rows are excluded.
     final String _sql = "\n"
             + "        SELECT playback_history.* \n"
             + "        FROM playback_history \n"
             + "        INNER JOIN episodes ON playback_history.id = episodes.episode_id \n"
-            + "        WHERE playback_history.type = ? \n"
+            + "        WHERE playback_history.type = ? AND playback_history.hidden = 0 \n"
             + "        GROUP BY playback_history.id \n"
             + "        ORDER BY playback_history.updated_at DESC\n"
             + "        ";
