@@ -25,7 +25,7 @@ class DownloadProgressHandler : DownloadProgressDispatcher {
 
 		// trySend never suspends, so a rejected update is only logged and does not throw to the
 		// caller.
-		runCatching { activeDownloadsChannel.trySend(activeDownloadsStore.values) }
+		runCatching { activeDownloadsChannel.trySend(activeDownloadsStore.values.toList()) }
 			.onFailure { loge(cause = it, message = { "Unable to send active downloads update" }) }
 	}
 
@@ -47,7 +47,7 @@ class DownloadProgressHandler : DownloadProgressDispatcher {
 		// The event is always forwarded; a new snapshot is sent only when an entry was actually
 		// removed.
 		eventsChannel.send(event)
-		if (hasChanged) activeDownloadsChannel.send(activeDownloadsStore.values)
+		if (hasChanged) activeDownloadsChannel.send(activeDownloadsStore.values.toList())
 	}
 
 	@FlowPreview
