@@ -7,6 +7,7 @@ import java.net.ProtocolException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.Collections
 import java.util.regex.Pattern
 import javax.net.ssl.SSLException
 import no.cysato.data.api.DownloadClient
@@ -48,7 +49,7 @@ class DownloadQueueHandler(
 
     private class DownloadCancelledException : Exception("Download cancelled")
 
-    private val pendingCancels: MutableSet<Int> = mutableSetOf()
+    private val pendingCancels: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf())
 
     internal suspend fun dispatchEvent(item: Downloadable, eventType: EventType, reason: FailureReason? = null) {
         progressHandler.dispatchDownloadEvent(DownloadEvent(item.id, item.type, eventType, reason))
@@ -240,7 +241,7 @@ class DownloadQueueHandler(
         }
 
         // Offsets come from a Content-Range like "bytes 500-999/1000", giving 500, 999 and 1000.
-        // If it does not match, all three stay 0.
+        // If it does not match, they are taken from the file on disk and the body length.
         if (response.code() == 206) {
             logd { "Continuing download" }
             val contentRange = response.headers()["Content-Range"]
@@ -250,6 +251,10 @@ class DownloadQueueHandler(
                 startingByte = matcher.group(1)?.toLong() ?: 0
                 endingByte = matcher.group(2)?.toLong() ?: 0
                 totalBytes = matcher.group(3)?.toLong() ?: 0
+            } else {
+                startingByte = destination.length()
+                totalBytes = startingByte + remoteContentLength
+                endingByte = totalBytes - 1
             }
         } else {
             logd { "Beginning new download" }
@@ -281,7 +286,7 @@ class DownloadQueueHandler(
         }
 
         response.body()
-            ?.let { body ->
+            ?.use { body ->
                 bufferedSink.use { sink ->
                     // Tracks read bytes to report progress and stops when a cancel is pending
                     sink.writeAll(object : ForwardingSource(body.source()) {
