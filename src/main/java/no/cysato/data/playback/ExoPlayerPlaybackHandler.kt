@@ -536,11 +536,11 @@ class ExoPlayerPlaybackHandler @Inject constructor(
 
         override fun getValue(thisRef: Any, property: KProperty<*>): PlayerRuntime {
             if (!value.isInitialized) {
-                // Checks outside the lock and initializes inside it, locking on the owning
-                // handler. After release() clears isInitialized, the next access builds a fresh
-                // set of resources through onInit.
+                // Checks outside the lock and again inside it before initializing, locking on the
+                // owning handler. After release() clears isInitialized, the next access builds a
+                // fresh set of resources through onInit.
                 synchronized(thisRef) {
-                    value.initRuntime(onInit())
+                    if (!value.isInitialized) value.initRuntime(onInit())
                 }
             }
             return value
