@@ -127,7 +127,7 @@ class ExoPlayerPlaybackService : Service() {
             setPriority(NotificationCompat.PRIORITY_LOW)
             setBadgeIconType(NotificationCompat.BADGE_ICON_NONE)
         }
-        serviceScope.launch {
+        serviceScope.launch(Dispatchers.Main) {
             // Rewind and fast-forward share one increment, read in seconds and converted to
             // milliseconds. It is reapplied on every change for the life of the service.
             sessionStore.playbackNavigationIncrement.observe().collect {
@@ -150,6 +150,7 @@ class ExoPlayerPlaybackService : Service() {
             private const val REQUEST_HOME_SCREEN = 8486
         }
 
+        @Volatile
         private var lastUsedCover: CoverHolder? = null
 
         override fun createCurrentContentIntent(player: Player): PendingIntent? {
@@ -178,8 +179,9 @@ class ExoPlayerPlaybackService : Service() {
 
                 // If the cover for this playable is already cached, return it at once. Otherwise
                 // return null now and deliver the bitmap later through callback.
-                if (lastUsedCover?.playableId == playable.compositeId) {
-                    return lastUsedCover?.cover
+                val cachedCover = lastUsedCover
+                if (cachedCover?.playableId == playable.compositeId) {
+                    return cachedCover?.cover
                 }
 
                 // The load runs on the IO scope, so lastUsedCover is written off the calling
