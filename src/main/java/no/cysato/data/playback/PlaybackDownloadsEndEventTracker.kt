@@ -48,5 +48,6 @@ class PlaybackDownloadsEndEventTracker @Inject constructor(
    */
   fun release() {
      scope.cancel()
+     coroutineContext.close()
   }
 }
