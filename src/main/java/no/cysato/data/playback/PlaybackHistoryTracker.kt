@@ -84,8 +84,9 @@ class PlaybackHistoryTracker @Inject constructor(
             withContext(Dispatchers.IO) {
                 // Copy the values before clearing, because values is a live view of the map and
                 // clear would empty it.
-                val batch = historyCache.values.toList()
-                historyCache.clear()
+                val batch = synchronized(historyCache) {
+                    historyCache.values.toList().also { historyCache.clear() }
+                }
 
                 playbackRepository.saveProgress(batch)
             }
@@ -97,6 +98,7 @@ class PlaybackHistoryTracker @Inject constructor(
         // Final flush runs in a separate scope, since [scope] is cancelled right after
         CoroutineScope(Dispatchers.Default).launch { flushHistory() }
         scope.cancel()
+        coroutineContext.close()
     }
 
     companion object {
