@@ -67,5 +67,6 @@ class PlaybackQueueEndEventTracker @Inject constructor(
      */
     fun release() {
         scope.cancel()
+        coroutineContext.close()
     }
 }
