@@ -84,103 +84,108 @@ class FirestoreProgressSyncHandler @Inject constructor(
       logw { "User ID is missing" }
       return
     }
-    if (syncInProgress.get()) {
+    if (!syncInProgress.compareAndSet(false, true)) {
       logw { "Synchronization currently in progress" }
       return
     }
-    // PROGRESS_SYNC_TIMEOUT is in milliseconds. A run 12 000 ms after the last stored update is
-    // skipped unless forceSync is true; one 31 000 ms after runs.
-    if (!forceSync && System.currentTimeMillis() - firestoreSessionStore.lastUpdateTime.value.time < PROGRESS_SYNC_TIMEOUT) {
-      logw { "Synchronization trying to start too often" }
-      return
+    try {
+      // PROGRESS_SYNC_TIMEOUT is in milliseconds. A run 12 000 ms after the last stored update is
+      // skipped unless forceSync is true; one 31 000 ms after runs.
+      if (!forceSync && System.currentTimeMillis() - firestoreSessionStore.lastUpdateTime.value.time < PROGRESS_SYNC_TIMEOUT) {
+        logw { "Synchronization trying to start too often" }
+        return
+      }
+      // Captured before remote data is saved, so the comparison after the deletions shows whether
+      // this sync changed the most recent episode.
+      val previousRecentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
+
+      if (!firestoreAuthRepository.isAuthenticated()) firestoreAuthRepository.signInAnonymously()
+      logi { "Starting Firestore sync process. Last update time: ${firestoreSessionStore.lastUpdateTime.value} force start: $forceSync" }
+      // Stores the user whose data this run syncs before any Firestore call.
+      firestoreSessionStore.userId.value = userId
+      // The timestamp is taken before any fetch but stored only after every step has run. A run that
+      // returns early leaves the previous value in place.
+      val newLastUpdateTime = Date()
+
+      // Fetch current progresses from firestore and local storage
+      val firestoreData = when (val result = firestorePlaybackHistoryRepository.fetchLatestEpisodeProgresses(userId)) {
+        is Result.Success -> result.data
+        is Result.Error -> {
+          logw { "Fetching data from firestore failed" }
+          return
+        }
+      }
+      logi { "Fetched data from firestore count: ${firestoreData.size} " }
+      // Must be read before lastUpdateTime is overwritten at the end of the run. Otherwise the
+      // "since last sync" window would be empty.
+      val formerDeletedEpisodesData: List<EpisodePlaybackHistory> =
+        playbackRepository.getEpisodesPlaybackHistoryFrom(firestoreSessionStore.lastUpdateTime.value).take(1).single()
+      val allLocalPlaybackHistoryData: List<EpisodePlaybackHistory> =
+        playbackRepository.getEpisodesPlaybackHistoryWithHidden().take(1).single()
+      val localPlaybackHistoryData = allLocalPlaybackHistoryData.filterNot { it.hidden }
+      logi { "Local playback history count: ${localPlaybackHistoryData.count()} count" }
+      val localPlaybackHistoryDeletedData = allLocalPlaybackHistoryData.filter { it.hidden }
+      logi { "Deleted from local playback history count: ${localPlaybackHistoryDeletedData.count()}, data: ${episodePlaybackHistoryListToString(localPlaybackHistoryDeletedData)}" }
+
+      // Keep only firestore data that is newer than the local data or doesn't exist locally
+      val db: Map<String, EpisodePlaybackHistory> = allLocalPlaybackHistoryData.associateBy { it.episodeId }
+      val updateLocalStorageData = filterFirestoreNewUpdates(firestoreData, db)
+      logi { "New data from firestore for update local storage : ${updateLocalStorageData.count()}, data: ${firestorePlaybackHistoryListToString(updateLocalStorageData)}" }
+      saveUpdatesToLocalStorage(updateLocalStorageData)
+
+      // Delete local data missing in firestore and hidden data, except items returned since the last update time
+      // Handle items from previous un-synced firestore push
+      val previouslyNotSynchedItems: List<FirestorePlaybackHistory> = firestoreUnSyncedItemsRepository.getUnSyncedFirestoreItems()
+      val firestoreDb: Map<String, FirestorePlaybackHistory> = firestoreData.associateBy { it.id }
+      // The deletion set is visible local items whose ids Firestore lacks and that await no retry push, plus all hidden items,
+      // minus the entries recorded since the previous lastUpdateTime. That exclusion keeps recent
+      // local changes from being deleted before they are pushed.
+      val deletedFormLocalStorage = conflictResolver.excludeElementsFromEpisodeHistoryList(
+        conflictResolver.mergeEpisodeHistoryLists(
+          filterLocalListAgainstFirestore(localPlaybackHistoryData, firestoreDb)
+            .filterNot { local -> previouslyNotSynchedItems.any { it.id == local.episodeId } },
+          localPlaybackHistoryDeletedData
+        ), formerDeletedEpisodesData
+      )
+      logi { "Delete data from storage: ${deletedFormLocalStorage.count()}, data: ${episodePlaybackHistoryListToString(deletedFormLocalStorage)}" }
+      deleteLocalProgresses(deletedFormLocalStorage)
+      val recentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
+      // A null previous episode counts as a change, so the first recent episode also triggers queue
+      // filling.
+      if (recentPlayedEpisode != null && (previousRecentPlayedEpisode == null ||
+                recentPlayedEpisode.episode.episodeId != previousRecentPlayedEpisode.episode.episodeId)
+      ) {
+        // latest recent played episode has changed => fill up queue if not playing
+        fillQueueIfNotPlaying(recentPlayedEpisode)
+      }
+
+      // Merge unsynced items with local data, excluding deleted items and data just read from firestore
+      val excludeFinalList = Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(deletedFormLocalStorage)
+      // Failures saved by the previous run are merged with current visible local data. Anything just
+      // chosen for local deletion is then removed, so it is not pushed back.
+      val localNotSynchedUpdates = conflictResolver.excludeElementsFromHistoryList(
+        conflictResolver.mergeHistoryLists(
+          previouslyNotSynchedItems, Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(localPlaybackHistoryData)
+        ), excludeFinalList
+      )
+      // Entries the ConflictResolver matches to the fetched Firestore data are dropped, so only
+      // differing local data is sent.
+      val firestoreOuterData = conflictResolver.excludeElementsFromHistoryList(localNotSynchedUpdates, firestoreData)
+      logi { "Local data updates push to firestore: ${firestoreOuterData.count()}, data: ${firestorePlaybackHistoryListToString(firestoreOuterData)}" }
+      // Push all updates to firestore
+      val notSynced = pushUpdatesToFirestore(userId, firestoreOuterData)
+      logi { "Unsynced data: ${notSynced.count()}, data: ${firestorePlaybackHistoryListToString(notSynced)}" }
+      // Items the batch save reports as failed are stored and merged into the push list on the next
+      // run.
+      firestoreUnSyncedItemsRepository.saveUnSyncedFirestoreItems(notSynced)
+      logi { "Deleted local playback history push to firestore: ${allLocalPlaybackHistoryData.filter { it.hidden }.count()}, data: ${episodePlaybackHistoryListToString(allLocalPlaybackHistoryData.filter { it.hidden })}" }
+      // Hidden items are removed from Firestore only after the push.
+      deleteFromFirestore(userId, allLocalPlaybackHistoryData.filter { it.hidden })
+      firestoreSessionStore.lastUpdateTime.value = newLastUpdateTime
+      logi { "Firestore sync process is complete." }
+    } finally {
+      syncInProgress.set(false)
     }
-    // Captured before remote data is saved, so the comparison after the deletions shows whether
-    // this sync changed the most recent episode.
-    val previousRecentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
-
-    if (!firestoreAuthRepository.isAuthenticated()) firestoreAuthRepository.signInAnonymously()
-    // Set only after all early returns, so a skipped call never leaves the flag raised.
-    syncInProgress.set(true)
-    logi { "Starting Firestore sync process. Last update time: ${firestoreSessionStore.lastUpdateTime.value} force start: $forceSync" }
-    // Stores the user whose data this run syncs before any Firestore call.
-    firestoreSessionStore.userId.value = userId
-    // The timestamp is taken before any fetch but stored only after every step has run. A run that
-    // returns early leaves the previous value in place.
-    val newLastUpdateTime = Date()
-
-    // Fetch current progresses from firestore and local storage
-    val firestoreData = when (val result = firestorePlaybackHistoryRepository.fetchLatestEpisodeProgresses(userId)) {
-      is Result.Success -> result.data
-      is Result.Error -> emptyList()
-    }
-    logi { "Fetched data from firestore count: ${firestoreData.size} " }
-    // Must be read before lastUpdateTime is overwritten at the end of the run. Otherwise the
-    // "since last sync" window would be empty.
-    val formerDeletedEpisodesData: List<EpisodePlaybackHistory> =
-      playbackRepository.getEpisodesPlaybackHistoryFrom(firestoreSessionStore.lastUpdateTime.value).take(1).single()
-    val allLocalPlaybackHistoryData: List<EpisodePlaybackHistory> =
-      playbackRepository.getEpisodesPlaybackHistoryWithHidden().take(1).single()
-    val localPlaybackHistoryData = allLocalPlaybackHistoryData.filterNot { it.hidden }
-    logi { "Local playback history count: ${localPlaybackHistoryData.count()} count" }
-    val localPlaybackHistoryDeletedData = allLocalPlaybackHistoryData.filter { it.hidden }
-    logi { "Deleted from local playback history count: ${localPlaybackHistoryDeletedData.count()}, data: ${episodePlaybackHistoryListToString(localPlaybackHistoryDeletedData)}" }
-
-    // Keep only firestore data that is newer than the local data or doesn't exist locally
-    val db: Map<String, EpisodePlaybackHistory> = allLocalPlaybackHistoryData.associateBy { it.episodeId }
-    val updateLocalStorageData = filterFirestoreNewUpdates(firestoreData, db)
-    logi { "New data from firestore for update local storage : ${updateLocalStorageData.count()}, data: ${firestorePlaybackHistoryListToString(updateLocalStorageData)}" }
-    saveUpdatesToLocalStorage(updateLocalStorageData)
-
-    // Delete local data missing in firestore and hidden data, except items returned since the last update time
-    val firestoreDb: Map<String, FirestorePlaybackHistory> = firestoreData.associateBy { it.id }
-    // The deletion set is visible local items whose ids Firestore lacks, plus all hidden items,
-    // minus the entries recorded since the previous lastUpdateTime. That exclusion keeps recent
-    // local changes from being deleted before they are pushed.
-    val deletedFormLocalStorage = conflictResolver.excludeElementsFromEpisodeHistoryList(
-      conflictResolver.mergeEpisodeHistoryLists(
-        filterLocalListAgainstFirestore(localPlaybackHistoryData, firestoreDb), localPlaybackHistoryDeletedData
-      ), formerDeletedEpisodesData
-    )
-    logi { "Delete data from storage: ${deletedFormLocalStorage.count()}, data: ${episodePlaybackHistoryListToString(deletedFormLocalStorage)}" }
-    deleteLocalProgresses(deletedFormLocalStorage)
-    val recentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
-    // A null previous episode counts as a change, so the first recent episode also triggers queue
-    // filling.
-    if (recentPlayedEpisode != null && (previousRecentPlayedEpisode == null ||
-              recentPlayedEpisode.episode.episodeId != previousRecentPlayedEpisode.episode.episodeId)
-    ) {
-      // latest recent played episode has changed => fill up queue if not playing
-      fillQueueIfNotPlaying(recentPlayedEpisode)
-    }
-
-    // Handle items from previous un-synced firestore push
-    val previouslyNotSynchedItems: List<FirestorePlaybackHistory> = firestoreUnSyncedItemsRepository.getUnSyncedFirestoreItems()
-
-    // Merge unsynced items with local data, excluding deleted items and data just read from firestore
-    val excludeFinalList = Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(deletedFormLocalStorage)
-    // Failures saved by the previous run are merged with current visible local data. Anything just
-    // chosen for local deletion is then removed, so it is not pushed back.
-    val localNotSynchedUpdates = conflictResolver.excludeElementsFromHistoryList(
-      conflictResolver.mergeHistoryLists(
-        previouslyNotSynchedItems, Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(localPlaybackHistoryData)
-      ), excludeFinalList
-    )
-    // Entries the ConflictResolver matches to the fetched Firestore data are dropped, so only
-    // differing local data is sent.
-    val firestoreOuterData = conflictResolver.excludeElementsFromHistoryList(localNotSynchedUpdates, firestoreData)
-    logi { "Local data updates push to firestore: ${firestoreOuterData.count()}, data: ${firestorePlaybackHistoryListToString(firestoreOuterData)}" }
-    // Push all updates to firestore
-    val notSynced = pushUpdatesToFirestore(userId, firestoreOuterData)
-    logi { "Unsynced data: ${notSynced.count()}, data: ${firestorePlaybackHistoryListToString(notSynced)}" }
-    // Items the batch save reports as failed are stored and merged into the push list on the next
-    // run.
-    firestoreUnSyncedItemsRepository.saveUnSyncedFirestoreItems(notSynced)
-    logi { "Deleted local playback history push to firestore: ${allLocalPlaybackHistoryData.filter { it.hidden }.count()}, data: ${episodePlaybackHistoryListToString(allLocalPlaybackHistoryData.filter { it.hidden })}" }
-    // Hidden items are removed from Firestore only after the push.
-    deleteFromFirestore(userId, allLocalPlaybackHistoryData.filter { it.hidden })
-    firestoreSessionStore.lastUpdateTime.value = newLastUpdateTime
-    syncInProgress.set(false)
-    logi { "Firestore sync process is complete." }
   }
 
   /**
