@@ -63,9 +63,8 @@ class ProgressSyncTracker @Inject constructor(
 
     private fun flushProgresses() {
         // With no new READY or ENDED state since the last sync, a flush does nothing.
-        if (needToUpdate.get()) {
+        if (needToUpdate.compareAndSet(true, false)) {
             syncController.inquireSync(true)
-            needToUpdate.set(false)
         }
     }
 
@@ -78,6 +77,7 @@ class ProgressSyncTracker @Inject constructor(
         }
 
         scope.cancel()
+        coroutineContext.close()
     }
 
     companion object {
