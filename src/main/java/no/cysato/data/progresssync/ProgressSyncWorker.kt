@@ -37,6 +37,6 @@ class ProgressSyncWorker(
         Result.success()
     } catch (e: Throwable) {
         loge(e) { "Send progress sync error occurred" }
-        Result.failure()
+        Result.retry()
     }
 }
