@@ -67,8 +67,9 @@ class PlaybackReportsTracker @Inject constructor(
             logd { "Flushing playback records for reporting: ${historyCache.size}" }
             withContext(Dispatchers.IO) {
                 // Snapshot the values, then clear, so the next ten-second window starts empty.
-                val report = historyCache.values.toList()
-                historyCache.clear()
+                val report = synchronized(historyCache) {
+                    historyCache.values.toList().also { historyCache.clear() }
+                }
                 reportsRepository.saveReport(report)
                 reportsScheduler.scheduleSync()
             }
@@ -83,6 +84,7 @@ class PlaybackReportsTracker @Inject constructor(
             flushReport()
         }
         scope.cancel()
+        coroutineContext.close()
     }
 
     companion object {
