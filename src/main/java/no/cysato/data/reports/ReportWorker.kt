@@ -26,8 +26,7 @@ class ReportWorker(
     }
 
     /**
-     * Any exception ends this run with failure rather than retry, so it is not re-run until
-     * scheduled again.
+     * Any exception ends this run with retry, so it is re-run after the configured backoff.
      */
     override suspend fun doWork(): Result = runCatching {
         logi { "Starting reporting worker" }
@@ -40,6 +39,6 @@ class ReportWorker(
     }.getOrElse { e ->
         loge(e) { "Send report worker error occurred" }
 
-        Result.failure()
+        Result.retry()
     }
 }
