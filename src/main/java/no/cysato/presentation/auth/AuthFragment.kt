@@ -51,8 +51,10 @@ class AuthFragment : BaseFragment(), MessageDialogHandler {
         // viewModelFactory.
         Injector.appComponent().inject(this)
         super.onCreate(savedInstanceState)
-        // Runs on every creation, including recreation after a configuration change.
-        authViewModel.resetCredentials()
+        // Runs only on first creation, not on recreation after a configuration change.
+        if (savedInstanceState == null) {
+            authViewModel.resetCredentials()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
