@@ -47,6 +47,7 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
         logd { "Detached" }
         hostFragment = null
         hostActivity = null
+        hostContext = null
     }
 
     /**
@@ -66,8 +67,10 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
     override fun loadCover(view: ImageView, url: String?) {
         withGlide {
             // Resolved once per resource id, then reused from cachedDimens.
-            val size = cachedDimens.getOrPut(R.dimen.iv_cover_regular_radius) {
-                appContext.resources.getDimensionPixelSize(R.dimen.iv_cover_regular_radius)
+            val size = synchronized(cachedDimens) {
+                cachedDimens.getOrPut(R.dimen.iv_cover_regular_radius) {
+                    appContext.resources.getDimensionPixelSize(R.dimen.iv_cover_regular_radius)
+                }
             }
 
             // CenterCrop runs before RoundedCorners so the corners are cut on the already cropped
@@ -84,8 +87,10 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
      * the main thread.
      */
     override fun getMetadataCover(url: String): Bitmap? = withGlideBlocking {
-        val size = cachedDimens.getOrPut(R.dimen.playable_metadata_cover_size) {
-            appContext.resources.getDimensionPixelSize(R.dimen.playable_metadata_cover_size)
+        val size = synchronized(cachedDimens) {
+            cachedDimens.getOrPut(R.dimen.playable_metadata_cover_size) {
+                appContext.resources.getDimensionPixelSize(R.dimen.playable_metadata_cover_size)
+            }
         }
 
         return@withGlideBlocking asBitmap()
