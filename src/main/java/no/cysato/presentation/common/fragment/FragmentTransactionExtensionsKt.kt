@@ -14,4 +14,5 @@ fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit) = beginT
 fun FragmentManager.inTransactionNow(func: FragmentTransaction.() -> Unit) = beginTransaction().apply {
     func()
     commit()
+    this@inTransactionNow.executePendingTransactions()
 }
