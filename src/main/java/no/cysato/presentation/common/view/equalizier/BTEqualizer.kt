@@ -22,6 +22,7 @@ constructor(
     private var maxHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22f, resources.displayMetrics)
     private var binding: ViewEqualizerBinding =
         ViewEqualizerBinding.inflate(LayoutInflater.from(context))
+    private val animators = mutableListOf<ObjectAnimator>()
 
     init {
         addView(binding.root)
@@ -33,7 +34,21 @@ constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animators.isNotEmpty() && visibility == View.VISIBLE) {
+            endlessAnimate()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
+    }
+
     private fun endlessAnimate() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         animateHeight(binding.view1)
         animateHeight(binding.view2)
         animateHeight(binding.view3)
@@ -50,6 +65,7 @@ constructor(
         // The end height is picked once per start, so every repeat replays the same
         // startingHeight-to-endValue sweep.
         animator.repeatCount = ObjectAnimator.INFINITE
+        animators.add(animator)
         animator.start()
     }
 
