@@ -35,6 +35,8 @@ class ContentProgressView @JvmOverloads constructor(
     private fun removeCallbacks() {
         this.removeCallbacks(delayedHide)
         this.removeCallbacks(delayedShow)
+        postedHide = false
+        postedShow = false
     }
 
     /**
