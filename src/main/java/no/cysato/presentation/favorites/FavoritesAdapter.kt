@@ -187,10 +187,10 @@ internal class FavoritesAdapter(
      */
     override fun getItemCount() = differ.currentList.size + getItemsOffset()
 
-    override fun getItemViewType(position: Int) = when (position) {
-        0 -> VIEW_TYPE_RECENT_EPISODES
-        1 -> VIEW_TYPE_DOWNLOADS_TITLE
-        else -> VIEW_TYPE_EPISODE
+    override fun getItemViewType(position: Int) = when {
+        position >= getItemsOffset() -> VIEW_TYPE_EPISODE
+        position == 0 -> VIEW_TYPE_RECENT_EPISODES
+        else -> VIEW_TYPE_DOWNLOADS_TITLE
     }
 
     private fun getItemsOffset(): Int {
@@ -209,7 +209,7 @@ internal class FavoritesAdapter(
 
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         // An observer that was never registered here is ignored.
-        observerProxies[observer]?.let {
+        observerProxies.remove(observer)?.let {
             super.unregisterAdapterDataObserver(it)
         }
     }
