@@ -173,7 +173,7 @@ class PlaybackQueueAdapter(
      * An observer never registered here is ignored.
      */
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
-        observerProxies[observer]?.let {
+        observerProxies.remove(observer)?.let {
             super.unregisterAdapterDataObserver(it)
         }
     }
