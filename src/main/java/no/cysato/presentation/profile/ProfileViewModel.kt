@@ -149,11 +149,11 @@ class ProfileViewModel @Inject constructor(
 
                 // Grant access permission to all resolved targets.
                 val reportIntent = Intent.createChooser(emailIntent, chooserTitle)
-                // Each app that can handle the chooser intent gets read access to every log URI,
+                // Each app that can handle the email intent gets read access to every log URI,
                 // so whichever target the user picks can open the attachments.
                 for (
                 resolveInfo in context.packageManager.queryIntentActivities(
-                    reportIntent,
+                    emailIntent,
                     PackageManager.MATCH_DEFAULT_ONLY
                 )
                 ) {
