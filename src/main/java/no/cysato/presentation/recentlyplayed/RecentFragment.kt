@@ -213,6 +213,7 @@ class RecentFragment : BaseFragment(), ConfirmationDialogHandler {
     override fun onDestroyView() {
         super.onDestroyView()
         rvRecent?.adapter = null
+        itemTouchHelper?.attachToRecyclerView(null)
     }
 
     private fun setupToolbar() {
