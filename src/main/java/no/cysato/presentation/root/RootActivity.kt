@@ -73,6 +73,7 @@ class RootActivity : BaseSubNavHostActivity() {
         if (savedInstanceState == null) {
             rootViewModel.coldStart()
         }
+        isStartIntentChecked = savedInstanceState?.getBoolean(KEY_START_INTENT_CHECKED) ?: false
 
         imageLoader.attach(this)
 
@@ -84,6 +85,11 @@ class RootActivity : BaseSubNavHostActivity() {
         super.onNewIntent(intent)
 
         universalLinksViewModel.checkIntentOnExtrasAndActions(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_START_INTENT_CHECKED, isStartIntentChecked)
     }
 
     private fun setupPlayer() {
@@ -188,6 +194,7 @@ class RootActivity : BaseSubNavHostActivity() {
     companion object {
 
         private const val PLAYER_VISIBILITY_ANIMATION_TIME = 150L
+        private const val KEY_START_INTENT_CHECKED = "key_start_intent_checked"
 
         fun getLaunchIntent(context: Context): Intent {
             return Intent(context, RootActivity::class.java).apply {
