@@ -270,11 +270,11 @@ class SeriesDetailsAdapter(
     }
 
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
-        observerProxies[observer]?.also { super.unregisterAdapterDataObserver(it) }
+        observerProxies.remove(observer)?.also { super.unregisterAdapterDataObserver(it) }
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) VIEW_TYPE_HEADER else VIEW_TYPE_EPISODE
+        return if (position < getItemsOffset()) VIEW_TYPE_HEADER else VIEW_TYPE_EPISODE
     }
 
     internal class SeriesViewHolder(private val binding: ItemSeriesDetailsHeaderBinding) :
