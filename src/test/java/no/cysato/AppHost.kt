@@ -136,6 +136,9 @@ class StartedActivities(private val app: Application) {
         return current!!.get()
     }
 
+    /** Recreates the activity on screen from its saved state, as a turn of the device does. */
+    fun recreate(): Activity = current!!.recreate().get()
+
     /** Closes the app: the activity on screen goes away. */
     fun close() {
         current!!.pause().stop().destroy()

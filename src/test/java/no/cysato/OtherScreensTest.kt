@@ -18,11 +18,14 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import no.cysato.core.model.episode.AccessLevel
 import no.cysato.data.common.PropertiesManager
 import no.cysato.data.session.FirestorePrefsSessionStore
 import no.cysato.data.session.PrefsSessionStore
 import no.cysato.di.Injector
+import no.cysato.di.module.PersistenceModule
 import no.cysato.presentation.common.dialog.ConfirmationDialog
 import no.cysato.presentation.common.navigation.DownloadsScreen
 import no.cysato.presentation.common.navigation.router.GenericRouter
@@ -128,6 +131,11 @@ class OtherScreensTest {
         confirmationButton(root, R.id.btYes).performClick()
         waitUntil { history.value!!.size == 1 }
         assertEquals(kept, history.value!!.single().episode.title)
+        // The deleted entry's progress is no longer shown on the episode elsewhere either.
+        val db = PersistenceModule().provideMediaDatabase(app)
+        val progressShown = runBlocking { db.playbackHistoryDao().getPlaybackHistory(1).first() }.map { it.id }
+        db.close()
+        assertEquals(listOf(history.value!!.single().episode.episodeId), progressShown)
         waitUntil { recent.adapter?.itemCount == 1 && recent.findViewHolderForAdapterPosition(0) != null }
         assertEquals(kept, title(recent, 0))
     }
@@ -208,8 +216,11 @@ class OtherScreensTest {
         assertEquals("long-reads", details.requireArguments().getString("seriesId"))
         assertTrue(fragments(root.supportFragmentManager).filterIsInstance<FeedFragment>().none { it.isVisible })
 
-        root.onBackPressedDispatcher.onBackPressed()
-        shown<FeedFragment>(root)
+        // Turned, the activity keeps the details and does not open them a second time.
+        val turned = activities.recreate() as FragmentActivity
+        shown<SeriesDetailsFragment>(turned)
+        turned.onBackPressedDispatcher.onBackPressed()
+        shown<FeedFragment>(turned)
     }
 
     private fun title(list: RecyclerView, position: Int): String =
