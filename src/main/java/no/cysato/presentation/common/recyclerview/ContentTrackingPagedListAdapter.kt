@@ -46,15 +46,15 @@ abstract class ContentTrackingPagedListAdapter<T, VH : androidx.recyclerview.wid
 
     abstract override fun getItemId(position: Int): Long
 
-    override fun doesItemNeedsUpdate(position: Int): Boolean = areFingerprintsTheSame(position)
+    override fun doesItemNeedsUpdate(position: Int): Boolean = haveFingerprintsChanged(position)
 
-    private fun areFingerprintsTheSame(position: Int): Boolean {
+    private fun haveFingerprintsChanged(position: Int): Boolean {
         val hashCode = lastContentSnapshot?.get(position)?.hashCode() ?: 0
-        val itemId = itemFingerPrints[getItemId(position)]
+        val recordedHash = itemFingerPrints[getItemId(position)]
         // An id that was never bound counts as changed. Otherwise an item has changed when its
         // snapshot hash differs from the hash recorded at bind; null items hash to 0 on both
         // sides.
-        return itemId == null || hashCode != itemId
+        return recordedHash == null || hashCode != recordedHash
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
