@@ -100,13 +100,13 @@ fun TextView.addColorSpan(inputText: CharSequence, color: Int) {
         // buffer is emptied each time to append only the new part.
         sb.setLength(0)
         val group = matcher.group()
-        val tagLength = group.substring(1, group.length - 1)
+        val tagText = group.substring(1, group.length - 1)
         // The bracket content is quoted so that a "$" or "\" in it is appended literally instead
         // of being read as a group reference.
-        matcher.appendReplacement(sb, Matcher.quoteReplacement(tagLength))
+        matcher.appendReplacement(sb, Matcher.quoteReplacement(tagText))
         finalText.append(sb)
         // The span is measured back from the end, where the replacement was just appended.
-        val startIndex = finalText.length - tagLength.length
+        val startIndex = finalText.length - tagText.length
         val endIndex = finalText.length
         listOf<ParcelableSpan>(
             ForegroundColorSpan(color),
