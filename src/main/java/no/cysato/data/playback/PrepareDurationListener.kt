@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class PrepareDurationListener(
   private val player: Player,
-  private val cnt: CancellableContinuation<Long>
+  private val continuation: CancellableContinuation<Long>
 ) : Player.EventListener {
 
   override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -23,7 +23,7 @@ class PrepareDurationListener(
       player.playWhenReady = false
       player.removeListener(this)
       // Resumes only if the continuation was neither cancelled nor already resumed.
-      cnt.takeIf { it.isActive }?.resume(player.duration)
+      continuation.takeIf { it.isActive }?.resume(player.duration)
     }
   }
 }
