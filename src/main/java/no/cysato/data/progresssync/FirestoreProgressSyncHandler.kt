@@ -140,15 +140,15 @@ class FirestoreProgressSyncHandler @Inject constructor(
       // The deletion set is visible local items whose ids Firestore lacks and that await no retry push, plus all hidden items,
       // minus the entries recorded since the previous lastUpdateTime. That exclusion keeps recent
       // local changes from being deleted before they are pushed.
-      val deletedFormLocalStorage = conflictResolver.excludeElementsFromEpisodeHistoryList(
+      val deletedFromLocalStorage = conflictResolver.excludeElementsFromEpisodeHistoryList(
         conflictResolver.mergeEpisodeHistoryLists(
           filterLocalListAgainstFirestore(localPlaybackHistoryData, firestoreDb)
             .filterNot { local -> previouslyNotSynchedItems.any { it.id == local.episodeId } },
           localPlaybackHistoryDeletedData
         ), formerDeletedEpisodesData
       )
-      logi { "Delete data from storage: ${deletedFormLocalStorage.count()}, data: ${episodePlaybackHistoryListToString(deletedFormLocalStorage)}" }
-      deleteLocalProgresses(deletedFormLocalStorage)
+      logi { "Delete data from storage: ${deletedFromLocalStorage.count()}, data: ${episodePlaybackHistoryListToString(deletedFromLocalStorage)}" }
+      deleteLocalProgresses(deletedFromLocalStorage)
       val recentPlayedEpisode = historyRepository.getRecentPlayedEpisode().take(1).single()
       // A null previous episode counts as a change, so the first recent episode also triggers queue
       // filling.
@@ -160,7 +160,7 @@ class FirestoreProgressSyncHandler @Inject constructor(
       }
 
       // Merge unsynced items with local data, excluding deleted items and data just read from firestore
-      val excludeFinalList = Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(deletedFormLocalStorage)
+      val excludeFinalList = Mappers.episodePlaybackHistoryToFirestorePlaybackHistory.listMapper(deletedFromLocalStorage)
       // Failures saved by the previous run are merged with current visible local data. Anything just
       // chosen for local deletion is then removed, so it is not pushed back.
       val localNotSynchedUpdates = conflictResolver.excludeElementsFromHistoryList(

@@ -116,7 +116,7 @@ class AuthViewModel @Inject constructor(
                             userInfoResponse.data.id?.let { username ->
                                 logw { "firestore: username saved to session store" }
                                 authInteractor.saveUserId(username)
-                                singInFirestore(username)
+                                signInFirestore(username)
                                 progressSyncInteractor.inquireSync(forceSync = true)
                             }
                         }
@@ -169,7 +169,7 @@ class AuthViewModel @Inject constructor(
      * A Firestore failure clears only the Firestore credentials. The main tokens stay saved and
      * login is not affected.
      */
-    private suspend fun singInFirestore(id: String) {
+    private suspend fun signInFirestore(id: String) {
         val firebaseResponse = firestoreAuthInteractor.signInAnonymously()
         when (firebaseResponse) {
             is Result.Success -> {
