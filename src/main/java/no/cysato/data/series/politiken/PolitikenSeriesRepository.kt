@@ -56,7 +56,7 @@ internal class PolitikenSeriesRepository @Inject constructor(
         // The same handle goes to the loader and to onResultReady.
         val invalidationHandle = InvalidationHandle()
 
-        val episodeInfoObservableResultResultPair = mapToObservableResult(
+        val episodesResult = mapToObservableResult(
             scope,
             debugMap,
             invalidationHandle,
@@ -68,12 +68,12 @@ internal class PolitikenSeriesRepository @Inject constructor(
                 } else {
                     // Page 0 fetches the whole episode list in one blocking call. Any later page
                     // returns empty, which ends paging after the first load.
-                    when (val mockedEpisodesObservableResult = performApiCallBlocking(mapper = Mappers.episodeDtoToEpisodeInfo.listMapper) { apiClient.getSeriesEpisodes(seriesId) }) {
+                    when (val apiResult = performApiCallBlocking(mapper = Mappers.episodeDtoToEpisodeInfo.listMapper) { apiClient.getSeriesEpisodes(seriesId) }) {
                         is Result.Success -> {
-                            onSuccess(mockedEpisodesObservableResult.data)
+                            onSuccess(apiResult.data)
                         }
                         is Result.Error -> {
-                            onError(mockedEpisodesObservableResult.error)
+                            onError(apiResult.error)
                         }
                     }
                 }
@@ -81,8 +81,8 @@ internal class PolitikenSeriesRepository @Inject constructor(
         )
         // Called before returning, with the same handle the loader was built with, so the caller
         // can invalidate this list.
-        onResultReady(invalidationHandle, episodeInfoObservableResultResultPair)
-        return episodeInfoObservableResultResultPair
+        onResultReady(invalidationHandle, episodesResult)
+        return episodesResult
     }
 
     /**
