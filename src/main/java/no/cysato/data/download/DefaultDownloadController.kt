@@ -51,7 +51,7 @@ class DefaultDownloadController @Inject constructor(
         )
 
         // Permission is checked before free space; only when both pass is the download scheduled.
-        val result = when {
+        return when {
             !storageManager.hasExternalStoragePermissions() -> {
                 Result.Error(NoStoragePermissionError())
             }
@@ -65,8 +65,6 @@ class DefaultDownloadController @Inject constructor(
                 Result.Success(true)
             }
         }
-
-        return result
     }
 
     override suspend fun cancelEpisodeDownload(episodeId: String) {

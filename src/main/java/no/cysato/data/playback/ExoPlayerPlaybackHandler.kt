@@ -132,8 +132,6 @@ class ExoPlayerPlaybackHandler @Inject constructor(
         get() = playerRuntime.mediaSessionConnector
 
     private fun initPlayerRuntime(): PlayerResourcesHolder {
-        val context = context
-
         val player = SimpleExoPlayer.Builder(context).build()
 
         val audioAttributes: AudioAttributes = AudioAttributes.Builder()

@@ -401,8 +401,7 @@ class SlidingPlayerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
     inner class OpenCloseUpdateListener(private var currValue: Int, private val direction: Int) : ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val value = animation.animatedValue
-            val top = value as Int
+            val top = animation.animatedValue as Int
             dragHelperCallback?.onViewPositionChange(top)
             val abs = Math.abs(currValue - top)
             currValue = top

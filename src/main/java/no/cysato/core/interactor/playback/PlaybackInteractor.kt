@@ -204,8 +204,7 @@ class PlaybackInteractor @Inject constructor(
             }
 
             // update progress
-            val newEpisodeInfo = getEpisodeInfoWithCurrentProgress(episodeId)
-            episodeInfoWithUpdatedProgress = newEpisodeInfo
+            episodeInfoWithUpdatedProgress = getEpisodeInfoWithCurrentProgress(episodeId)
 
             // Remembers whether it was playing, so the restart below can restore the same play or
             // pause state.
