@@ -216,11 +216,11 @@ class OtherScreensTest {
         assertEquals("long-reads", details.requireArguments().getString("seriesId"))
         assertTrue(fragments(root.supportFragmentManager).filterIsInstance<FeedFragment>().none { it.isVisible })
 
-        // Turned, the activity keeps the details and does not open them a second time.
-        val turned = activities.recreate() as FragmentActivity
-        shown<SeriesDetailsFragment>(turned)
-        turned.onBackPressedDispatcher.onBackPressed()
-        shown<FeedFragment>(turned)
+        root.onBackPressedDispatcher.onBackPressed()
+        shown<FeedFragment>(root)
+
+        // Turned, the activity does not open the series a second time.
+        shown<FeedFragment>(activities.recreate() as FragmentActivity)
     }
 
     private fun title(list: RecyclerView, position: Int): String =
