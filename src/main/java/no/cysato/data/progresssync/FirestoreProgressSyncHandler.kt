@@ -133,9 +133,9 @@ class FirestoreProgressSyncHandler @Inject constructor(
       logi { "New data from firestore for update local storage : ${updateLocalStorageData.count()}, data: ${firestorePlaybackHistoryListToString(updateLocalStorageData)}" }
       saveUpdatesToLocalStorage(updateLocalStorageData)
 
-      // Delete local data missing in firestore and hidden data, except items returned since the last update time
       // Handle items from previous un-synced firestore push
       val previouslyNotSynchedItems: List<FirestorePlaybackHistory> = firestoreUnSyncedItemsRepository.getUnSyncedFirestoreItems()
+      // Delete local data missing in firestore and hidden data, except items returned since the last update time
       val firestoreDb: Map<String, FirestorePlaybackHistory> = firestoreData.associateBy { it.id }
       // The deletion set is visible local items whose ids Firestore lacks and that await no retry push, plus all hidden items,
       // minus the entries recorded since the previous lastUpdateTime. That exclusion keeps recent
