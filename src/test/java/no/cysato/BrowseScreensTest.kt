@@ -1,10 +1,15 @@
 package no.cysato
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,9 +18,11 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.concurrent.thread
 import no.cysato.data.session.PrefsSessionStore
 import no.cysato.data.playback.ExoPlayerPlaybackService
 import no.cysato.data.playback.currentPlayable
+import no.cysato.databinding.ItemSeriesDetailsHeaderBinding
 import no.cysato.presentation.allseries.AllSeriesFragment
 import no.cysato.presentation.episode.EpisodeDetailsFragment
 import no.cysato.presentation.favorites.FavoritesFragment
@@ -25,6 +32,7 @@ import no.cysato.presentation.root.RootActivity
 import no.cysato.presentation.series.SeriesDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +120,31 @@ class BrowseScreensTest {
         tab(R.id.menuTabFeed)
         shown<FeedFragment>(activity)
         assertEquals(R.id.menuTabFeed, activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId)
+    }
+
+    @Test
+    fun seriesDescriptionAsksForRedrawAndStartEllipsisEnds() {
+        val description = ItemSeriesDetailsHeaderBinding.inflate(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))).tvDescription
+        val draw = {
+            description.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            description.layout(0, 0, description.measuredWidth, description.measuredHeight)
+            description.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
+        }
+        description.text = "A first description"
+        draw()
+        draw()
+        assertEquals("A first description", description.text.toString())
+        // New text after a draw asks for the next draw, where it is shown.
+        description.text = "Another description"
+        assertTrue(description.isDirty)
+
+        // Cutting at the start ends, also when the last word alone runs over the line limit.
+        description.maxLines = 1
+        description.setEllipsize(TextUtils.TruncateAt.START)
+        description.text = "A long first line\nand\nend"
+        val drawing = thread(isDaemon = true) { draw() }
+        drawing.join(5_000)
+        assertFalse(drawing.isAlive)
     }
 
     @Test

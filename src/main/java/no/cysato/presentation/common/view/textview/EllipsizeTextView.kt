@@ -41,10 +41,11 @@ class EllipsizeTextView @JvmOverloads constructor(
         }
 
     /**
-     * These defaults match TextView's: no extra spacing and a multiplier of 1.
+     * TextView's constructor has already passed the layout's spacing to setLineSpacing before
+     * these initializers run, so they start from what TextView holds.
      */
-    private var localLineSpacingMultiplier = 1.0f
-    private var lineAdditionalVerticalPadding = 0.0f
+    private var localLineSpacingMultiplier = lineSpacingMultiplier
+    private var lineAdditionalVerticalPadding = lineSpacingExtra
 
     init {
         getValuesFromAttributes(context, attrs, defStyle)
@@ -91,12 +92,13 @@ class EllipsizeTextView @JvmOverloads constructor(
         fullText = text
 
         // Null or empty text is passed straight to super; any other text is only marked stale
-        // and gets ellipsized and set on the next draw.
+        // and gets ellipsized and set on the next draw, which is asked for here.
         if (text == null || text.isEmpty()) {
             super.setText(text, type)
         } else {
             // Until the next draw, text still returns what was shown before.
             isStale = true
+            invalidate()
         }
     }
 
@@ -381,12 +383,13 @@ class EllipsizeTextView @JvmOverloads constructor(
             workingLayout = createWorkingLayout(TextUtils.concat(workingText, ellipsis))
 
             while (workingLayout.lineCount > maxLines) {
-                val lastSpace = TextUtils.lastIndexOf(workingText, ' ')
-                if (lastSpace == -1) {
+                val firstSpace = TextUtils.indexOf(workingText, ' ')
+                if (firstSpace == -1) {
                     break
                 }
-                // Each pass keeps only the tail from the last space on, space included.
-                workingText = workingText.subSequence(lastSpace, workingText.length)
+                // Each pass drops the first word together with its trailing space, so the ellipsis
+                // precedes a word directly. Text with no space can still overflow.
+                workingText = workingText.subSequence(firstSpace + 1, workingText.length)
                 workingLayout = createWorkingLayout(TextUtils.concat(workingText, ellipsis))
             }
 
