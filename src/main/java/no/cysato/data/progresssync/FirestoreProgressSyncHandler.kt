@@ -287,7 +287,7 @@ class FirestoreProgressSyncHandler @Inject constructor(
     playbackRepository.deleteLocalProgresses(dataToDelete)
   }
 
-  private fun pushUpdatesToFirestore(userId: String, data: List<FirestorePlaybackHistory>): List<FirestorePlaybackHistory> {
+  private suspend fun pushUpdatesToFirestore(userId: String, data: List<FirestorePlaybackHistory>): List<FirestorePlaybackHistory> {
     return firestorePlaybackHistoryRepository.batchSaveEpisodeProgresses(userId, data)
   }
 

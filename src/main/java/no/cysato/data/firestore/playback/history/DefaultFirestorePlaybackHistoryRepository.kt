@@ -1,6 +1,7 @@
 package no.cysato.data.firestore.playback.history
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
@@ -31,14 +32,15 @@ class DefaultFirestorePlaybackHistoryRepository : FirestorePlaybackHistoryReposi
             }
     }
 
-    // Returns the items whose write was reported as failed.
-    override fun batchSaveEpisodeProgresses(
+    // Returns the items whose write was reported as failed, once every write has completed.
+    override suspend fun batchSaveEpisodeProgresses(
         userId: String,
         historyList: List<FirestorePlaybackHistory>,
     ): List<FirestorePlaybackHistory> {
         val failedItems = ArrayList<FirestorePlaybackHistory>()
         // An empty list returns at once without touching Firestore.
         if (historyList.isEmpty()) return failedItems
+        val writes = ArrayList<Task<Void>>()
 
         Firebase.firestore.collection(buildFirestorePlaybackHistoryEndpoint(userId)).let { collectionRef ->
 
@@ -47,7 +49,7 @@ class DefaultFirestorePlaybackHistoryRepository : FirestorePlaybackHistoryReposi
             for (historyItem in historyList) {
                 // set replaces the whole document keyed by the item id, so a repeated id
                 // overwrites the earlier write.
-                collectionRef.document(historyItem.id)
+                writes += collectionRef.document(historyItem.id)
                     .set(Mappers.playbackHistoryToPlaybackHistoryDto.invoke(historyItem))
                     .addOnFailureListener {
                         failedItems.add(historyItem)
@@ -55,6 +57,8 @@ class DefaultFirestorePlaybackHistoryRepository : FirestorePlaybackHistoryReposi
             }
         }
 
+        // The combined task reports on the main thread after each failure listener has run there.
+        Tasks.whenAllComplete(writes).await()
         return failedItems
     }
 

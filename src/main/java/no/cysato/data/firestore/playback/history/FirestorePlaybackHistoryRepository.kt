@@ -10,6 +10,6 @@ interface FirestorePlaybackHistoryRepository {
     /**
      * Returns the items whose write was reported as failed, for the caller to retry or store.
      */
-    fun batchSaveEpisodeProgresses(userId: String, historyList: List<FirestorePlaybackHistory>): List<FirestorePlaybackHistory>
+    suspend fun batchSaveEpisodeProgresses(userId: String, historyList: List<FirestorePlaybackHistory>): List<FirestorePlaybackHistory>
     fun batchDeleteEpisodeProgresses(userId: String, historyList: List<EpisodePlaybackHistory>)
 }
