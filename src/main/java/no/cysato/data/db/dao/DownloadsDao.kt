@@ -104,56 +104,49 @@ interface DownloadsDao {
     suspend fun deleteItem(id: String, type: Int)
 
     /**
-     * Rows with playback history come first, newest history first; episodes never played follow,
-     * newest added first. Left joins keep episodes without series or history, and grouping by
-     * episode collapses duplicates from several series links.
+     * Downloads with their episode, newest added first; a download whose episode is not stored is
+     * left out. The history, matched by id alone, comes in ph_ columns that are null for episodes
+     * never played.
      */
     @Query(
-        "select e.*, " +
-            "h.last_position_ms, " +
-            "h.duration_ms, " +
-            "h.is_finished, " +
-            "h.hidden, " +
-            "h.updated_at as history_updated_at, " +
-            "s.name as series_name, " +
-            "s.type as series_type " +
-            "from downloads as d " +
-            "join episodes as e on d.id = e.id and d.type = e.type " +
-            "left join episodes_series as es on e.id = es.episode_id and e.type = es.type " +
-            "left join series as s on es.series_id = s.id and es.series_type = s.type " +
-            "left join episodes_history as h on e.id = h.episode_id and e.type = h.type " +
-            "where d.type = :type " +
-            "group by e.id " +
-            "order by history_updated_at is null asc, history_updated_at desc, d.added_at desc"
+        "select downloads.*, episodes.*, " +
+            "playback_history.id as ph_id, " +
+            "playback_history.type as ph_type, " +
+            "playback_history.updated_at as ph_updated_at, " +
+            "playback_history.last_position as ph_last_position, " +
+            "playback_history.created_at as ph_created_at, " +
+            "playback_history.duration as ph_duration, " +
+            "playback_history.hidden as ph_hidden, " +
+            "playback_history.finished as ph_finished " +
+            "from downloads " +
+            "inner join episodes on downloads.id = episode_id " +
+            "left join playback_history on downloads.id = playback_history.id " +
+            "where downloads.type = :type " +
+            "order by added_at desc"
     )
     fun loadEpisodeDownloadsSortedByAddedAt(
         type: Int = DownloadItemType.EPISODE.typeId
     ): Flow<List<EpisodeInfoEntity>>
 
     /**
-     * Sorts ascending on is_finished, so unfinished episodes come before finished ones; SQLite
-     * sorts nulls first, so episodes without history lead. Ties fall to updated_at_sorter, then to
-     * the newest publish date.
+     * The same rows as loadEpisodeDownloadsSortedByAddedAt, newest published first; publish dates
+     * are compared as stored text.
      */
     @Query(
-        "select e.*, " +
-            "h.last_position_ms, " +
-            "h.duration_ms, " +
-            "h.is_finished, " +
-            "h.hidden, " +
-            "h.updated_at as history_updated_at, " +
-            "s.name as series_name, " +
-            "s.type as series_type " +
-            "from downloads as d " +
-            "join episodes as e on d.id = e.id and d.type = e.type " +
-            "left join episodes_series as es on e.id = es.episode_id and e.type = es.type " +
-            "left join series as s on es.series_id = s.id and es.series_type = s.type " +
-            "left join episodes_history as h on e.id = h.episode_id and e.type = h.type " +
-            "where d.type = :type " +
-            "group by e.id " +
-            "order by h.is_finished asc, " +
-            "updated_at_sorter desc, " +
-            "es.episode_published_at desc"
+        "select downloads.*, episodes.*, " +
+            "playback_history.id as ph_id, " +
+            "playback_history.type as ph_type, " +
+            "playback_history.updated_at as ph_updated_at, " +
+            "playback_history.last_position as ph_last_position, " +
+            "playback_history.created_at as ph_created_at, " +
+            "playback_history.duration as ph_duration, " +
+            "playback_history.hidden as ph_hidden, " +
+            "playback_history.finished as ph_finished " +
+            "from downloads " +
+            "inner join episodes on downloads.id = episode_id " +
+            "left join playback_history on downloads.id = playback_history.id " +
+            "where downloads.type = :type " +
+            "order by episodes.publish_date desc"
     )
     fun loadEpisodeDownloadsSortedByLatestEpisode(
         type: Int = DownloadItemType.EPISODE.typeId

@@ -11,58 +11,65 @@ import org.threeten.bp.LocalDateTime
 @Dao
 interface EpisodeHistoryDao {
 
-    // Counts all visible entries, finished ones included
+    // Counts all visible entries with a stored episode, finished ones included
     @Query(
         "select count(*) " +
-            "from episodes_history as p " +
-            "where p.hidden = 0 and p.type = :type"
+            "from playback_history " +
+            "inner join episodes on playback_history.id = episode_id " +
+            "where type = :type and playback_history.hidden = 0"
     )
     fun loadAllRecentPlayedCountByType(type: Int = DownloadItemType.EPISODE.typeId): Flow<Int>
 
     /**
-     * Hidden and finished entries are skipped; the flow emits the most recently updated one, or
-     * null when none remain.
+     * Hidden entries and those without a stored episode are skipped; the flow emits the most
+     * recently updated one, or null when none remain.
      */
     @Transaction
     @Query(
-        "select p.*, e.*, p.episode_id as id, " +
-            "s.id as series_id, " +
-            "s.name as series_name, " +
-            "s.type as series_type " +
-            "from episodes_history as p " +
-            "inner join episodes as e on p.episode_id = e.id and p.type = e.type " +
-            "left join episodes_series as es on e.id = es.episode_id and e.type = es.type " +
-            "left join series as s on es.series_id = s.id and es.series_type = s.type " +
-            "where p.hidden = 0 and p.is_finished = 0 and p.type = :type " +
-            "group by p.episode_id " +
-            "order by p.updated_at desc"
+        "select downloads.*, episodes.*, " +
+            "playback_history.id as ph_id, " +
+            "playback_history.type as ph_type, " +
+            "playback_history.updated_at as ph_updated_at, " +
+            "playback_history.last_position as ph_last_position, " +
+            "playback_history.created_at as ph_created_at, " +
+            "playback_history.duration as ph_duration, " +
+            "playback_history.hidden as ph_hidden, " +
+            "playback_history.finished as ph_finished " +
+            "from playback_history " +
+            "inner join episodes on playback_history.id = episode_id " +
+            "left join downloads on downloads.id = playback_history.id " +
+            "where playback_history.type = :type and playback_history.hidden = 0 " +
+            "order by playback_history.updated_at desc " +
+            "limit 1"
     )
     fun loadRecentPlayedEpisode(type: Int = DownloadItemType.EPISODE.typeId): Flow<EpisodeHistoryEntity?>
 
     /**
-     * Same filter as loadRecentPlayedEpisode, capped at the three most recently updated episodes.
+     * Same filter as loadRecentPlayedEpisode, every matching episode, most recently updated first.
      */
     @Transaction
     @Query(
-        "select p.*, e.*, p.episode_id as id, " +
-            "s.id as series_id, " +
-            "s.name as series_name, " +
-            "s.type as series_type " +
-            "from episodes_history as p " +
-            "inner join episodes as e on p.episode_id = e.id and p.type = e.type " +
-            "left join episodes_series as es on e.id = es.episode_id and e.type = es.type " +
-            "left join series as s on es.series_id = s.id and es.series_type = s.type " +
-            "where p.hidden = 0 and p.is_finished = 0 and p.type = :type " +
-            "group by p.episode_id " +
-            "order by p.updated_at desc " +
-            "limit 3"
+        "select downloads.*, episodes.*, " +
+            "playback_history.id as ph_id, " +
+            "playback_history.type as ph_type, " +
+            "playback_history.updated_at as ph_updated_at, " +
+            "playback_history.last_position as ph_last_position, " +
+            "playback_history.created_at as ph_created_at, " +
+            "playback_history.duration as ph_duration, " +
+            "playback_history.hidden as ph_hidden, " +
+            "playback_history.finished as ph_finished " +
+            "from playback_history " +
+            "inner join episodes on playback_history.id = episode_id " +
+            "left join downloads on downloads.id = playback_history.id " +
+            "where playback_history.type = :type and playback_history.hidden = 0 " +
+            "order by playback_history.updated_at desc"
     )
     fun loadRecentPlayedEpisodes(type: Int = DownloadItemType.EPISODE.typeId): Flow<List<EpisodeHistoryEntity>>
 
     @Query(
-        "update episodes_history " +
+        "update playback_history " +
             "set hidden = 1, updated_at = :updatedAt " +
-            "where episode_id = :id and type = :type"
+            "where id = :id and type = :type"
     )
     /**
      * Also stamps updated_at, so the hidden entry is treated as recent by cleanupPlaybackHistory.

@@ -21,23 +21,28 @@ interface EpisodesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveEpisode(item: EpisodeEntity)
 
-    @Query("select * from episodes where id = :id")
+    @Query("select * from episodes where episode_id = :id limit 1")
     suspend fun getEpisode(id: String): EpisodeEntity?
 
     @Query(
-        "select e.*, " +
-            "h.last_position_ms, " +
-            "h.is_finished " +
-            "from episodes as e " +
-            "left join episodes_series as es on e.id = es.episode_id and e.type = es.type " +
-            "left join series as s on es.series_id = s.id and es.series_type = s.type " +
-            "left join episodes_history as h on e.id = h.episode_id and e.type = h.type " +
-            "where s.id = :seriesId " +
-            "order by e.published_at desc"
+        "select downloads.*, episodes.*, " +
+            "playback_history.id as ph_id, " +
+            "playback_history.type as ph_type, " +
+            "playback_history.updated_at as ph_updated_at, " +
+            "playback_history.last_position as ph_last_position, " +
+            "playback_history.created_at as ph_created_at, " +
+            "playback_history.duration as ph_duration, " +
+            "playback_history.hidden as ph_hidden, " +
+            "playback_history.finished as ph_finished " +
+            "from episodes " +
+            "left join downloads on episodes.episode_id = downloads.id " +
+            "left join playback_history on episodes.episode_id = playback_history.id " +
+            "where episodes.series_id = :seriesId " +
+            "order by episodes.publish_date desc"
     )
     /**
-     * Filtering on s.id keeps only episodes linked to that series; history columns are null for
-     * episodes never played.
+     * Filtering on series_id keeps only that series' episodes; download and history columns are
+     * null for episodes never downloaded or played.
      */
     suspend fun getSeriesEpisodes(seriesId: String): List<EpisodeHistoryEntity>
 

@@ -16,16 +16,15 @@ import org.threeten.bp.LocalDateTime
 interface PlaybackHistoryDao {
 
     /**
-     * Filtering on the left-joined e.type drops history rows whose episode is not stored. Hidden
-     * entries are excluded.
+     * The inner join drops history rows whose episode is not stored. Hidden entries are excluded.
      */
     @Query(
-        "select h.* " +
-            "from episodes_history as h " +
-            "left join episodes as e on h.episode_id = e.id and h.type = e.type " +
-            "where e.type = :type and h.hidden = 0 " +
-            "group by h.episode_id " +
-            "order by h.updated_at desc"
+        "select playback_history.* " +
+            "from playback_history " +
+            "inner join episodes on playback_history.id = episodes.episode_id " +
+            "where playback_history.type = :type and playback_history.hidden = 0 " +
+            "group by playback_history.id " +
+            "order by playback_history.updated_at desc"
     )
     fun getPlaybackHistory(type: Int): Flow<List<PlaybackHistoryEntity>>
 
@@ -34,8 +33,8 @@ interface PlaybackHistoryDao {
 
     @Query(
         "select * " +
-            "from episodes_history " +
-            "where episode_id = :id and type = :type"
+            "from playback_history " +
+            "where id = :id and type = :type"
     )
     fun getPlaybackHistory(id: String, type: Int): Flow<PlaybackHistoryEntity?>
 
@@ -61,18 +60,18 @@ interface PlaybackHistoryDao {
     suspend fun saveHistoryItems(history: Collection<PlaybackHistoryEntity>)
 
     /**
-     * The upsert needs a unique key on (episode_id, type). On conflict is_finished keeps its
-     * stored value.
+     * The upsert rests on the (id, type) primary key. A new row takes updatedAt as created_at; on
+     * conflict finished and created_at keep their stored values.
      */
     @Query(
-        "insert into episodes_history " +
-            "(episode_id, type, last_position_ms, duration_ms, updated_at, hidden) " +
-            "values (:id, :type, :lastPosition, :duration, :updatedAt, :hidden) " +
-            "on conflict (episode_id, type) do update set " +
-            "last_position_ms = :lastPosition, " +
-            "duration_ms = :duration, " +
-            "updated_at = :updatedAt, " +
-            "hidden = :hidden"
+        "insert into playback_history " +
+            "(id, type, last_position, duration, created_at, updated_at, hidden) " +
+            "values (:id, :type, :lastPosition, :duration, :updatedAt, :updatedAt, :hidden) " +
+            "on conflict (id, type) do update set " +
+            "last_position = excluded.last_position, " +
+            "duration = excluded.duration, " +
+            "updated_at = excluded.updated_at, " +
+            "hidden = excluded.hidden"
     )
     suspend fun saveProgress(
         id: String,
@@ -84,9 +83,9 @@ interface PlaybackHistoryDao {
     )
 
     @Query(
-        "update episodes_history " +
-            "set is_finished = :finished, updated_at = :updatedAt " +
-            "where episode_id = :id and type = :type"
+        "update playback_history " +
+            "set finished = :finished, updated_at = :updatedAt " +
+            "where id = :id and type = :type"
     )
     /**
      * Only updates an existing row; with no history row for the episode nothing is written.
@@ -98,16 +97,16 @@ interface PlaybackHistoryDao {
         updatedAt: LocalDateTime = LocalDateTime.now()
     )
 
-    @Query("delete from episodes_history where episode_id = :id")
+    @Query("delete from playback_history where id = :id")
     fun deleteHistoryItemById(id: String)
 
     @Query(
-        "select h.* " +
-            "from episodes_history as h " +
-            "left join episodes as e on h.episode_id = e.id and h.type = e.type " +
-            "where e.type = :type " +
-            "group by h.episode_id " +
-            "order by h.updated_at desc"
+        "select playback_history.* " +
+            "from playback_history " +
+            "inner join episodes on playback_history.id = episodes.episode_id " +
+            "where playback_history.type = :type " +
+            "group by playback_history.id " +
+            "order by playback_history.updated_at desc"
     )
     fun getPlaybackHistoryWithHidden(type: Int): Flow<List<PlaybackHistoryEntity>>
 
@@ -115,7 +114,7 @@ interface PlaybackHistoryDao {
      * The lower bound is inclusive.
      */
     @Query(
-        "select * from episodes_history " +
+        "select * from playback_history " +
             "where type = :type and updated_at >= :timestamp " +
             "order by updated_at desc"
     )
@@ -127,9 +126,9 @@ interface PlaybackHistoryDao {
      * the limit spans all types together.
      */
     @Query(
-        "delete from episodes_history " +
+        "delete from playback_history " +
             "where updated_at IN (" +
-            "select updated_at from episodes_history order by updated_at desc limit -1 offset $PLAYBACK_HISTORY_LIMIT" +
+            "select updated_at from playback_history order by updated_at desc limit -1 offset $PLAYBACK_HISTORY_LIMIT" +
             ")"
     )
     fun deleteOldHistoryItems()
@@ -137,9 +136,9 @@ interface PlaybackHistoryDao {
     // Keeps only the newest PLAYBACK_HISTORY_LIMIT entries
     @Transaction
     @Query(
-        "delete from episodes_history " +
+        "delete from playback_history " +
             "where updated_at IN (" +
-            "select updated_at from episodes_history order by updated_at desc limit -1 offset $PLAYBACK_HISTORY_LIMIT" +
+            "select updated_at from playback_history order by updated_at desc limit -1 offset $PLAYBACK_HISTORY_LIMIT" +
             ")"
     )
     suspend fun cleanupPlaybackHistory()

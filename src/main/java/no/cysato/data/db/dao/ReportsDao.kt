@@ -26,16 +26,16 @@ interface ReportsDao {
         }
 
     /**
-     * One row per (episode_id, type). report_id starts null on insert; on conflict it keeps its
-     * stored value while position and time are replaced.
+     * One row per (id, type). report_id starts empty on insert and created_at takes updatedAt; on
+     * conflict both keep their stored values while position and time are replaced.
      */
     @Query(
-        "insert into playback_report (episode_id, type, position, report_id, updated_at, is_sent) " +
-            "values (:id, :type, :position, null, :updatedAt, :isSent) " +
-            "on conflict (episode_id, type) do update set " +
-            "position = :position, " +
-            "updated_at = :updatedAt, " +
-            "is_sent = :isSent"
+        "insert into playback_report (id, type, position, report_id, created_at, updated_at, is_sent) " +
+            "values (:id, :type, :position, '', :updatedAt, :updatedAt, :isSent) " +
+            "on conflict (id, type) do update set " +
+            "position = excluded.position, " +
+            "updated_at = excluded.updated_at, " +
+            "is_sent = excluded.is_sent"
     )
     suspend fun saveReport(
         id: String,
@@ -51,7 +51,7 @@ interface ReportsDao {
     @Query(
         "update playback_report " +
             "set is_sent = :isSent " +
-            "where episode_id = :id and type = :type"
+            "where id = :id and type = :type"
     )
     suspend fun updateReportSent(id: String, type: Int, isSent: Boolean)
 
@@ -62,7 +62,7 @@ interface ReportsDao {
     @Query(
         "update playback_report " +
             "set is_sent = :isSent, report_id = :reportId " +
-            "where episode_id = :id and type = :type"
+            "where id = :id and type = :type"
     )
     suspend fun updateReportIdAndSent(id: String, type: Int, reportId: String, isSent: Boolean)
 
