@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import java.util.concurrent.ConcurrentHashMap
 
 import no.cysato.R
 import no.cysato.utils.logd
@@ -26,7 +27,7 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
     private var hostContext: Context? = null
 
     // Dimension resource id -> resolved pixel size
-    private val cachedDimens = HashMap<Int, Int>()
+    private val cachedDimens = ConcurrentHashMap<Int, Int>()
 
     override fun attach(fragment: Fragment) {
         logd { "Attached to fragment" }
@@ -67,10 +68,8 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
     override fun loadCover(view: ImageView, url: String?) {
         withGlide {
             // Resolved once per resource id, then reused from cachedDimens.
-            val size = synchronized(cachedDimens) {
-                cachedDimens.getOrPut(R.dimen.iv_cover_regular_radius) {
-                    appContext.resources.getDimensionPixelSize(R.dimen.iv_cover_regular_radius)
-                }
+            val size = cachedDimens.getOrPut(R.dimen.iv_cover_regular_radius) {
+                appContext.resources.getDimensionPixelSize(R.dimen.iv_cover_regular_radius)
             }
 
             // CenterCrop runs before RoundedCorners so the corners are cut on the already cropped
@@ -87,10 +86,8 @@ class GlideImageLoader(private val appContext: Context) : ImageLoader {
      * the main thread.
      */
     override fun getMetadataCover(url: String): Bitmap? = withGlideBlocking {
-        val size = synchronized(cachedDimens) {
-            cachedDimens.getOrPut(R.dimen.playable_metadata_cover_size) {
-                appContext.resources.getDimensionPixelSize(R.dimen.playable_metadata_cover_size)
-            }
+        val size = cachedDimens.getOrPut(R.dimen.playable_metadata_cover_size) {
+            appContext.resources.getDimensionPixelSize(R.dimen.playable_metadata_cover_size)
         }
 
         return@withGlideBlocking asBitmap()
